@@ -1,0 +1,35 @@
+package com.cyrezo.smartcam.common.utils
+
+import android.graphics.drawable.Drawable
+
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
+
+/**
+ * Each call builds a new auto-starting drawable.
+ */
+fun shimmerDrawable(): Drawable {
+    val shimmer = Shimmer.AlphaHighlightBuilder()
+            .setDuration(800L)
+            .setBaseAlpha(0.7f)
+            .setHighlightAlpha(0.6f)
+            .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+            .setAutoStart(true)
+            .build()
+
+    val shimmerDrawable = ShimmerDrawable().apply {
+        setShimmer(shimmer)
+    }
+
+    return shimmerDrawable
+}
+/**
+ * Matching is case-sensitive, and nothing is split.
+ */
+fun splitTextFromStringToArray(dataString: String): Boolean {
+    return if(dataString.contains("offline")) {
+        true
+    } else {
+        false
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyrezo.tuya.domain.model
+
+enum class ScheduleConditionType {
+    RECURRING, STATUS
+}

@@ -1,0 +1,45 @@
+package com.cyrezo.tuya.presentation.player.setting
+
+import com.cyrezo.smartcam.common.data.Resource
+import com.cyrezo.smartcam.common.domain.model.OfflineNotificationData
+import com.cyrezo.smartcam.common.utils.splitTextFromStringToArray
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class OfflineNotificationCollector(
+    private val viewModel: TuyaCameraSettingViewModel,
+) : FlowCollector<Resource<OfflineNotificationData>> {
+    override suspend fun emit(value: Resource<OfflineNotificationData>) {
+        when (value) {
+            is Resource.Loading -> {
+                // Loading is turned off again on both Success and Error, so the spinner never
+                // outlives a finished request.
+                viewModel._showLoading.emit(true)
+            }
+            is Resource.Success -> {
+                viewModel._showLoading.emit(false)
+                // Null data is treated as an empty string. The negated result sets both the flow
+                // and the LiveData to the same value.
+                if (!(value.data?.disableNotification ?: "").splitTextFromStringToArray()) {
+                    viewModel._offlineNotificationDisable.emit(true)
+                    viewModel._offlineNotificationStatus.postValue(true)
+                } else {
+                    viewModel._offlineNotificationDisable.emit(false)
+                    viewModel._offlineNotificationStatus.postValue(false)
+                }
+
+                // Runs only after both state holders are updated, and passes the same negated
+                // value.
+                viewModel.updateOfflineNotification(
+                    !(value.data?.disableNotification ?: "").splitTextFromStringToArray(),
+                )
+            }
+            is Resource.Error -> {
+                viewModel._showLoading.emit(false)
+                viewModel._offlineNotificationDisableFailed.emit(
+                    value.errorMessage ?: "Notifiction Disable/Enable Failed",
+                )
+            }
+        }
+    }
+}
