@@ -48,7 +48,7 @@ class DeviceRepository(
   override suspend fun addEzvizDevice(request: AddEzvizRequest): DeviceData {
     // The server gets the request without a device name, while the local row keeps the name from
     // the original request.
-    when (val response = remoteDataSource.addEzvizCamera(request.copy(deviceName = null))) {
+    when (val response = remoteDataSource.addEzvizCamera(request.copy(device_name = null))) {
       is ApiResponse.Success -> {
         // A new Ezviz camera is marked online without asking the server for its status.
         val ezvizEntity = DataMapper.mapEzvizCameraRequestToEntity(listOf(request)).map { it.copy(isOnline = true) }
@@ -122,8 +122,8 @@ class DeviceRepository(
         deviceName = it.deviceName,
         deviceType = DeviceType.CAMERA,
         deviceStatus = DeviceStatus.NO_STATUS,
-        notificationDisable = it.isOfflineNotificationDisable,
-        cloudEnable = it.cloudEnabled
+        isOfflineNotificationDisable = it.isOfflineNotificationDisable,
+        cloudEnabled = it.cloudEnabled
       )
     }
   }
@@ -189,7 +189,7 @@ class DeviceRepository(
       override suspend fun callResult(response: CloudStatusDataResponse): CloudStatus =
         DataMapper.mapCloudStatusDataResponseToDomain(response)
 
-      override suspend fun createCall(): ApiResponse<CloudStatusDataResponse> =
+      override suspend fun createCall(): ApiResponse<CloudStatusDataResponse?> =
         remoteDataSource.getCloudStatus(brand, userData.userId, deviceSerial)
     }.asFlow()
   }

@@ -60,7 +60,7 @@ class GalleryRepository(val context: Context) : IGalleryRepository {
                 )
                 strDate = sdf.format(Date(file.lastModified()))
             }
-            GalleryItem.apply {
+            run {
                 galleryItems.add(
                     GalleryItem(
                         strDate,

@@ -103,7 +103,7 @@ class NotificationRepository(
         }.asFlow()
     }
 
-    override suspend fun getNotificationImage(userId: String?, alarmId: String?): String? {
+    override suspend fun getNotificationImage(userId: String?, alarmId: String?): String {
         // userId comes from the caller here, not from userData like the other calls.
         return notificationRemoteDataSource.getNotificationImage(userId, alarmId)
     }
@@ -170,7 +170,7 @@ class NotificationRepository(
                 // alarmIds goes as one string, unchanged, with no page or size given.
                 return notificationRemoteDataSource.getNotification(
                     userId = userData.userId,
-                    alarmIds = alarmIds
+                    alarmId = alarmIds
                 )
             }
 

@@ -2,7 +2,7 @@ package com.cyrezo.smartcam.common.data.repository
 
 import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.data.UserData
-import com.cyrezo.smartcam.common.data.network.ApiResponse
+import com.cyrezo.smartcam.common.data.source.remote.network.ApiResponse
 import com.cyrezo.smartcam.common.data.network.DirectCall
 import com.cyrezo.smartcam.common.data.network.IndirectCall
 import com.cyrezo.smartcam.common.data.source.local.LocalDataSource
@@ -29,8 +29,8 @@ class SharedAccountRepository(
      * rows missing from the remote list are pruned.
      */
     override fun getSharingList(forceFetch: Boolean): Flow<Resource<List<SharedAccountData>>> {
-        return object : IndirectCall<List<SharedDataResponse>, List<SharedAccountData>, List<SharedAccountEntity>>(){
-            override suspend fun createCall(): Flow<ApiResponse<List<SharedDataResponse>>> {
+        return object : IndirectCall<List<SharedDataResponse>, List<SharedAccountData>>(){
+            override suspend fun createCall(): ApiResponse<List<SharedDataResponse>> {
                 return remoteDataSource.getSharing(userData.userId)
             }
 
@@ -82,7 +82,7 @@ class SharedAccountRepository(
         relationName: String
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>(){
-            override suspend fun createCall(): Flow<ApiResponse<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.createSharing(userData.userId, username, password, cameraShared, relationName)
             }
 
@@ -109,7 +109,7 @@ class SharedAccountRepository(
         relationName: String
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>(){
-            override suspend fun createCall(): Flow<ApiResponse<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.updateSharing(userData.userId, username, password, cameraShared, relationName)
             }
 
@@ -127,7 +127,7 @@ class SharedAccountRepository(
         username: String
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>(){
-            override suspend fun createCall(): Flow<ApiResponse<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.deleteSharing(userData.userId, username)
             }
 

@@ -31,7 +31,7 @@ class UpdateTuyaCloudRecordingCall(
     return CloudStatusDataMapper.mapUpdateCloudStatusDataResponseToDomain(response).also {
       repository.localDataSource.updateTuyaCloudStatus(
         deviceSerial = deviceSerial,
-        cloudEnable = isEnable
+        isEnable = isEnable
       )
       repository.localDataSource.updateTuyaCloudExpireTime(
         deviceSerial = deviceSerial,

@@ -2,7 +2,7 @@ package com.cyrezo.smartcam.common.data.repository
 
 import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.data.UserData
-import com.cyrezo.smartcam.common.data.network.ApiResponse
+import com.cyrezo.smartcam.common.data.source.remote.network.ApiResponse
 import com.cyrezo.smartcam.common.data.network.DirectCall
 import com.cyrezo.smartcam.common.data.source.remote.UserRemoteDataSource
 import com.cyrezo.smartcam.common.data.source.remote.response.CommonResponse
@@ -33,7 +33,7 @@ class UserRepository(
     override fun login(account: String, password: String):
             Flow<Resource<DomainUserData>> {
         return object : DirectCall<LoginDataResponse, DomainUserData>() {
-            override suspend fun createCall(): Flow<ApiResponse<LoginDataResponse>> =
+            override suspend fun createCall(): ApiResponse<LoginDataResponse> =
                 userRemoteDataSource.login(account, password)
 
             override suspend fun callResult(response: LoginDataResponse): DomainUserData {
@@ -47,7 +47,7 @@ class UserRepository(
         password: String
     ): Flow<Resource<DomainUserData>> {
         return object : DirectCall<LoginDataResponse, DomainUserData>() {
-            override suspend fun createCall(): Flow<ApiResponse<LoginDataResponse>> =
+            override suspend fun createCall(): ApiResponse<LoginDataResponse> =
                 userRemoteDataSource.loginUserSharing(username, password)
 
             override suspend fun callResult(response: LoginDataResponse): DomainUserData {
@@ -61,7 +61,7 @@ class UserRepository(
      */
     override fun getHistoryAccount(historyType: String?): Flow<Resource<List<HistoryAccountData>>> {
         return object : DirectCall<List<HistoryAccountDataResponse>, List<HistoryAccountData>>() {
-            override suspend fun createCall(): Flow<ApiResponse<List<HistoryAccountDataResponse>>> =
+            override suspend fun createCall(): ApiResponse<List<HistoryAccountDataResponse>?> =
                 userRemoteDataSource.getHistoryAccount(userData.userId, historyType)
 
             override suspend fun callResult(response: List<HistoryAccountDataResponse>): List<HistoryAccountData> {
@@ -76,7 +76,7 @@ class UserRepository(
      */
     override fun getUserDeviceToken(userId: String): Flow<Resource<UserDeviceToken>> {
         return object : DirectCall<DeviceTokenResponse.DeviceTokenDataResponse, UserDeviceToken>() {
-            override suspend fun createCall(): Flow<ApiResponse<DeviceTokenResponse.DeviceTokenDataResponse>> {
+            override suspend fun createCall(): ApiResponse<DeviceTokenResponse.DeviceTokenDataResponse> {
                 return userRemoteDataSource.getDeviceToken(userId)
             }
 
@@ -90,7 +90,7 @@ class UserRepository(
         token: String
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<CommonResponse>> =
+            override suspend fun createCall(): ApiResponse<CommonResponse> =
                 userRemoteDataSource.saveFcmToken(userData.userId, token)
 
             /**
@@ -108,7 +108,7 @@ class UserRepository(
      */
     override fun deleteFcmToken(): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse?, CommonResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<CommonResponse?>> =
+            override suspend fun createCall(): ApiResponse<CommonResponse?> =
                 userRemoteDataSource.deleteFcmToken(userData.fcmToken)
             /**
              * The body is declared nullable but asserted non-null here, so a null body throws
@@ -122,7 +122,7 @@ class UserRepository(
 
     override fun getPublicIP(): Flow<Resource<String>> {
         return object : DirectCall<PublicIPResponse?, String>() {
-            override suspend fun createCall(): Flow<ApiResponse<PublicIPResponse?>> =
+            override suspend fun createCall(): ApiResponse<PublicIPResponse?> =
                 userRemoteDataSource.getPublicIP()
             /**
              * The same assertion applies: a null body throws NullPointerException before ip is

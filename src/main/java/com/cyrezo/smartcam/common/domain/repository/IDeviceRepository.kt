@@ -28,7 +28,7 @@ interface IDeviceRepository {
      * forceFetch selects whether a cached list may be served instead of a fresh one.
      */
     fun getCameras(forceFetch: Boolean): Flow<Resource<List<DeviceData>>>
-    suspend fun getCameraData(serial: String, brand: String): DeviceData
+    suspend fun getCameraData(serial: String, brand: String): DeviceData?
     suspend fun geOrderStatus(): Flow<Resource<OrderStatus>>
     suspend fun updateTuyaDeviceName(deviceSerial: String, deviceName: String): Flow<Resource<CommonResponse>>
     suspend fun updateTuyaCloudRecording(

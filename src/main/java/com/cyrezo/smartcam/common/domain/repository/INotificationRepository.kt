@@ -30,8 +30,8 @@ interface INotificationRepository {
     fun getDetailNotifications(alarmIds: String): Flow<Resource<List<NotificationData>>>
 
     suspend fun getNotificationImage(
-        userId: String,
-        alarmId: String
+        userId: String?,
+        alarmId: String?
     ): String
 
     fun getLatestNotification(): Flow<Resource<List<NotificationData>>>

@@ -16,7 +16,7 @@ interface ISharedAccountRepository {
     fun createSharing(
         username: String,
         password: String,
-        cameraShared: String,
+        cameraShared: String?,
         relationName: String
     ): Flow<Resource<CommonResponse>>
 
@@ -31,8 +31,8 @@ interface ISharedAccountRepository {
      */
     fun updateSharing(
         username: String,
-        password: String,
-        cameraShared: String,
+        password: String?,
+        cameraShared: String?,
         relationName: String
     ): Flow<Resource<CommonResponse>>
 

@@ -32,7 +32,7 @@ class DeviceInteractor(private val repository: IDeviceRepository) : DeviceUseCas
         return repository.getCameras(forceFetch = forceFetch)
     }
 
-    override suspend fun getCameraData(serial: String, brand: String): DeviceData {
+    override suspend fun getCameraData(serial: String, brand: String): DeviceData? {
         return repository.getCameraData(serial = serial, brand = brand)
     }
 

@@ -20,7 +20,7 @@ interface DeviceUseCase {
      * Without an argument, a cached camera list may be used.
      */
     fun getCameras(forceFetch: Boolean = false): Flow<Resource<List<DeviceData>>>
-    suspend fun getCameraData(serial: String, brand: String): DeviceData
+    suspend fun getCameraData(serial: String, brand: String): DeviceData?
     suspend fun updateTuyaDeviceName(
         deviceSerial: String,
         deviceName: String

@@ -54,12 +54,12 @@ object DataMapper {
     fun mapCameraDataEntityToDomain(input: List<CameraEntity>): List<DeviceData> =
         input.map {
             DeviceData(
-                deviceSerial = it.deviceSerial,
+                serialNumber = it.deviceSerial,
                 deviceBrand = it.deviceBrand,
                 deviceName = it.deviceName,
                 deviceType = DeviceType.CAMERA,
                 deviceStatus = if (it.isOnline) DeviceStatus.ONLINE else DeviceStatus.OFFLINE,
-                deviceIcon = it.thumbnail,
+                thumbnail = it.thumbnail,
                 ezvizType = it.ezvizType,
                 cloudEnabled = it.cloudEnabled,
                 expireTime = it.expireTime,
@@ -75,7 +75,7 @@ object DataMapper {
     fun mapCameraDataResponseToDomain(input: List<CameraDataResponse>): List<DeviceData> =
         input.map {
             DeviceData(
-                deviceSerial = it.camera_serial,
+                serialNumber = it.camera_serial,
                 deviceBrand = it.camera_brand,
                 deviceName =
                 if (it.detailTuya?.deviceName != null)
@@ -88,7 +88,7 @@ object DataMapper {
                 else if (it.detailEzviz?.status == 1)
                     DeviceStatus.ONLINE
                 else DeviceStatus.OFFLINE,
-                deviceIcon = it.detailTuya?.icon,
+                thumbnail = it.detailTuya?.icon,
                 ezvizType = it.detailEzviz?.deviceType
             )
         }
@@ -213,8 +213,8 @@ object DataMapper {
     fun mapCloudStatusDataResponseToDomain(input: CloudStatusDataResponse): CloudStatus =
         CloudStatus(
             status = input.status,
-            packageId = input.`package`,
-            expiredTime = input.expireTime,
+            `package` = input.`package`,
+            expireTime = input.expireTime,
             description = input.description
         )
 

@@ -17,7 +17,7 @@ object NotificationDataMapper {
                 crypt = it.crypt,
                 picture_shortUrl = it.picture_shortUrl,
                 picture_url = it.picture_url,
-                pictureId = it.picture_id,
+                picture_id = it.picture_id,
                 alarmTime = it.alarmTime,
                 alarmType = it.alarmType,
                 describe = it.describe,
@@ -30,7 +30,7 @@ object NotificationDataMapper {
      * Only the success flag is kept; the rest of the response is dropped.
      */
     fun mapCommonNotificationResponseToDomain(input: CommonNotificationResponse) =  CommonNotificationData(
-        isSuccess = input.success
+        success = input.success
     )
 
     /**

@@ -66,12 +66,12 @@ class LocalDataSource(private val deviceDao: DeviceDao) {
                 Resource.Success(
                     listOf(
                         DeviceData(
-                            deviceId = "",
-                            brand = brandType.displayName,
-                            name = "IP Camera",
-                            type = DeviceType.CAMERA,
-                            status = DeviceStatus.NO_STATUS,
-                            imageResource = R.drawable.ic_bardi_camera
+                            serialNumber = "",
+                            deviceBrand = brandType.getDisplayName(),
+                            deviceName = "IP Camera",
+                            deviceType = DeviceType.CAMERA,
+                            deviceStatus = DeviceStatus.NO_STATUS,
+                            iconRes = R.drawable.ic_bardi_camera
                         )
                     )
                 )

@@ -33,7 +33,7 @@ class NotificationRemoteDataSource @Inject constructor(
         // Any Throwable becomes an Error result; the pair holds the code first and the message
         // second.
         val errorResponse = getShimErrorResponse(exception)
-        ApiResponse.Error(code = errorResponse.first, message = errorResponse.second)
+        ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 
     suspend fun readNotification(
@@ -44,7 +44,7 @@ class NotificationRemoteDataSource @Inject constructor(
         ApiResponse.Success(response)
     } catch (exception: Throwable) {
         val errorResponse = getShimErrorResponse(exception)
-        ApiResponse.Error(code = errorResponse.first, message = errorResponse.second)
+        ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 
     suspend fun deleteNotification(
@@ -55,17 +55,17 @@ class NotificationRemoteDataSource @Inject constructor(
         ApiResponse.Success(response)
     } catch (exception: Throwable) {
         val errorResponse = getShimErrorResponse(exception)
-        ApiResponse.Error(code = errorResponse.first, message = errorResponse.second)
+        ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 
     /**
      * Returns either the picture URL or a readable message ending in alarmId. Both are plain
      * strings, so callers cannot tell them apart by type.
      */
-    suspend fun getNotificationImage(userId: String, alarmId: String): String {
+    suspend fun getNotificationImage(userId: String?, alarmId: String?): String {
         return try {
             // The id is sent as a one-element JSON array, e.g. abc becomes ["abc"].
-            val response = apiServices.getNotificationDetail(userId, "[\"$alarmId\"]")
+            val response = apiServices.getNotificationDetail(userId.orEmpty(), "[\"$alarmId\"]")
             if (response.success && response.data.list.isNotEmpty())
                 return response.data.list[0].picture_shortUrl
             else {

@@ -72,7 +72,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
         userId: String,
         username: String,
         password: String,
-        cameraShared: String,
+        cameraShared: String?,
         relationName: String,
     ): ApiResponse<CommonResponse> {
         return try {
@@ -91,8 +91,8 @@ class RemoteDataSource(private val apiServices: ApiServices) {
     suspend fun updateSharing(
         userId: String,
         username: String,
-        password: String,
-        cameraShared: String,
+        password: String?,
+        cameraShared: String?,
         relationName: String,
     ): ApiResponse<CommonResponse> {
         return try {

@@ -33,7 +33,7 @@ class UserRemoteDataSource(
             Firebase.crashlytics.recordException(e)
             // Any failure from the request becomes an Error built from the pair
             // getShimErrorResponse returns, so the caller gets a value instead of an exception.
-            getShimErrorResponse(e).let { pair -> Error<LoginDataResponse>(pair.first, pair.second) }
+            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -90,7 +90,7 @@ class UserRemoteDataSource(
         return try {
             // Authorises with Environment.authCredential rather than a user ID, unlike
             // saveFcmToken.
-            val response = apiServices.deleteFcmToken(authCredential = Environment.authCredential, fcmToken = token)
+            val response = apiServices.deleteFcmToken(authHeader = Environment.authCredential, token = token)
             Success(response)
         } catch (e: Throwable) {
             Firebase.crashlytics.log("UserRemoteDataSource.deleteFcmToken: $token")

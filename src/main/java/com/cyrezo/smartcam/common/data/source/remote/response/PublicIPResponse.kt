@@ -1,0 +1,4 @@
+package com.cyrezo.smartcam.common.data.source.remote.response
+
+/** The public-IP lookup's answer: {"ip": "..."}. */
+data class PublicIPResponse(val ip: String)

@@ -1,0 +1,8 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.activator.relation.api.callback;
+
+public interface IDataCallBack<T> {
+    void onSuccess(T result);
+
+    void onError(String errorCode, String errorMessage);
+}

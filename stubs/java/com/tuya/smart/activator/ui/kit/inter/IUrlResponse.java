@@ -1,0 +1,6 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.activator.ui.kit.inter;
+
+public interface IUrlResponse {
+    void onResponse(String code, String msg, String url);
+}

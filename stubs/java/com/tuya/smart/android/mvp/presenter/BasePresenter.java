@@ -1,0 +1,8 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.android.mvp.presenter;
+
+public class BasePresenter {
+    public BasePresenter() { }
+
+    public void onDestroy() { }
+}

@@ -1,0 +1,8 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.camera.camerasdk.typlayer.callback;
+
+public interface OperationCallBack {
+    void onSuccess(int sessionId, int requestId, String data, Object camera);
+
+    void onFailure(int sessionId, int requestId, int errCode, Object camera);
+}

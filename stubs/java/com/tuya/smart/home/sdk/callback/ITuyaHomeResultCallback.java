@@ -1,0 +1,10 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.home.sdk.callback;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+public interface ITuyaHomeResultCallback {
+    void onSuccess(HomeBean bean);
+
+    void onError(String errorCode, String errorMsg);
+}

@@ -1,0 +1,12 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.sdk.api;
+
+public interface ITuyaCameraDevActivator {
+    void createQRCode();
+
+    void start();
+
+    void stop();
+
+    void onDestroy();
+}

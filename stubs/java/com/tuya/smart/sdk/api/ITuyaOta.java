@@ -1,0 +1,12 @@
+// Stands in for the Tuya SDK (a device host that can't be had here), written from the app's calls.
+package com.tuya.smart.sdk.api;
+
+public interface ITuyaOta {
+    void setOtaListener(IOtaListener listener);
+
+    void getOtaInfo(IGetOtaInfoCallback callback);
+
+    void startOta();
+
+    void onDestroy();
+}
