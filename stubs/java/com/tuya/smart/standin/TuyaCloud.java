@@ -111,7 +111,7 @@ public final class TuyaCloud {
 
     static Handler handler() {
         synchronized (LOCK) {
-            if (main == null) main = new Handler(Looper.getMainLooper());
+            if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
             return main;
         }
     }
