@@ -453,9 +453,6 @@ public final class LocalApiServer {
         Camera c = cameras.stream().filter(x -> x.serial.equals(serial)).findFirst().orElse(null);
         if (c != null && !c.userId.equals(s.userId())) throw new ApiError(400, "Perangkat sudah terdaftar di akun lain");
         if (c == null) {
-            User u = owner(s);
-            if (!u.orderActive) throw new ApiError(403, "Paket belum aktif, perangkat tidak dapat ditambahkan");
-            if (visibleCameras(s).size() >= u.limitDevice) throw new ApiError(403, "Batas jumlah perangkat sudah tercapai");
             c = new Camera();
             c.userId = s.userId();
             c.serial = serial;
