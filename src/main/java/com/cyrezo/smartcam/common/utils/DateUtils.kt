@@ -19,13 +19,13 @@ object DateUtils {
 
     /**
      * Gives whole hours of the standard offset and ignores daylight saving. For example,
-     * 25,200,000 ms gives "+7", and 19,800,000 ms truncates to "+5".
+     * 25,200,000 ms gives "+7", 19,800,000 ms truncates to "+5", and -18,000,000 ms gives "-5".
      */
     val timeZoneOffset: String
         get() {
             val timeZone = TimeZone.getDefault()
             val offsetInMillis = timeZone.rawOffset
-            return "+${TimeUnit.HOURS.convert(offsetInMillis.toLong(), TimeUnit.MILLISECONDS)}"
+            return "%+d".format(TimeUnit.HOURS.convert(offsetInMillis.toLong(), TimeUnit.MILLISECONDS))
         }
 
     /**
