@@ -75,6 +75,8 @@ class MainViewModel(
                         // the same flow starts another save.
                         getFcmToken()
                     }
+
+                    else -> Unit
                 }
             }
         }

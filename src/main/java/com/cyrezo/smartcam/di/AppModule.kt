@@ -6,6 +6,8 @@ import com.cyrezo.smartcam.common.domain.use_case.gallery.GalleryInteractor
 import com.cyrezo.smartcam.common.domain.use_case.gallery.GalleryUseCase
 import com.cyrezo.smartcam.common.domain.use_case.notification.NotificationInteractor
 import com.cyrezo.smartcam.common.domain.use_case.notification.NotificationUseCase
+import com.cyrezo.smartcam.common.domain.use_case.permission.PermissionInteractor
+import com.cyrezo.smartcam.common.domain.use_case.permission.PermissionUseCase
 import com.cyrezo.smartcam.common.domain.use_case.shared.SharedAccountInteractor
 import com.cyrezo.smartcam.common.domain.use_case.shared.SharedAccountUseCase
 import com.cyrezo.smartcam.common.domain.use_case.user.UserInteractor
@@ -23,4 +25,5 @@ val appModule = module {
     factory<NotificationUseCase> { NotificationInteractor(get()) }
     factory<SharedAccountUseCase> { SharedAccountInteractor(get(), get()) }
     factory<GalleryUseCase> { GalleryInteractor(get()) }
+    factory<PermissionUseCase> { PermissionInteractor(get()) }
 }

@@ -37,7 +37,7 @@ val viewModelModule = module {
     // This view model and AddDeviceViewModel take UserData directly instead of UserUseCase.
     factory {
         MainFragmentViewModel(
-            userData = get<UserData>(),
+            user = get<UserData>(),
             deviceUseCase = get<DeviceUseCase>()
         )
     }
@@ -52,13 +52,12 @@ val viewModelModule = module {
             userUseCase = get<UserUseCase>()
         )
     }
-    // The parameter named useCase receives the SharedAccountUseCase. The explicit type argument
-    // keeps that binding unambiguous.
+    // The explicit type argument keeps the SharedAccountUseCase binding unambiguous.
     factory {
         AccountViewModel(
             userUseCase = get<UserUseCase>(),
             deviceUseCase = get<DeviceUseCase>(),
-            useCase = get<SharedAccountUseCase>()
+            sharedAccountUseCase = get<SharedAccountUseCase>()
         )
     }
     factory {
@@ -74,7 +73,7 @@ val viewModelModule = module {
     }
     factory {
         AddDeviceViewModel(
-            userData = get<UserData>(),
+            user = get<UserData>(),
             deviceUseCase = get<DeviceUseCase>()
         )
     }

@@ -65,12 +65,12 @@ class AddDeviceViewModel(
         // With no brand chosen, the brand falls back to "tuya"; a null category becomes "sp".
         deviceUseCase.addTuyaDevice(listDevice.map {
             TuyaDeviceRequest(
-                me = "tuya",
+                brand = "tuya",
                 userId = user.userId,
-                deviceId = it.devId,
-                brand = chosenBrand?.name?.lowercase() ?: Brand.Tuya.name.lowercase(),
-                category = it.deviceCategory ?: "sp",
-                description = it.name,
+                deviceSerial = it.devId,
+                device_brand = chosenBrand?.name?.lowercase() ?: Brand.Tuya.name.lowercase(),
+                device_category = it.deviceCategory ?: "sp",
+                device_name = it.name,
             )
         })
 

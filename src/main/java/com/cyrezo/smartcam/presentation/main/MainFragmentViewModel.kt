@@ -55,12 +55,12 @@ class MainFragmentViewModel(
             val listTuyaDevice = listSerial.mapNotNull { TuyaHomeSdk.getDataInstance().getDeviceBean(it) }
             val deviceList = listTuyaDevice.map {
                 TuyaDeviceRequest(
-                    source = "tuya",
-                    userId = user.userId,
-                    deviceNumber = it.devId,
                     brand = "tuya",
-                    type = it.deviceCategory ?: "sp",
-                    serialNumber = it.name
+                    userId = user.userId,
+                    deviceSerial = it.devId,
+                    device_brand = "tuya",
+                    device_category = it.deviceCategory ?: "sp",
+                    device_name = it.name
                 )
             }
 

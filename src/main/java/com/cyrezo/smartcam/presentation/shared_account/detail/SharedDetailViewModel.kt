@@ -57,7 +57,7 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
                 relationName = relationName,
                 username = username,
                 password = password.MD5Encryptor()!!,
-                sharedSetting = deviceSharing
+                cameraShared = deviceSharing
             ).collect {
                 when(it){
                     is Resource.Success -> _onUIEvent.emit(SharedEvent.OnCreatedAccount)
@@ -79,7 +79,7 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
                 relationName = relationName,
                 username = username,
                 password = password.MD5Encryptor(),
-                sharedSetting = deviceSharing
+                cameraShared = deviceSharing
             ).collect {
                 when(it){
                     is Resource.Success -> _onUIEvent.emit(SharedEvent.OnSavedChanges)
