@@ -12,6 +12,8 @@ for aar in "$files"/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     # framework-res.apk is API 29: resources for API 30 and later name attributes it lacks.
     rm -rf "$dir"/res/*-v3[0-9]*
+    # Nor has it android:lStar (API 31), which newer androidx core names in a styleable.
+    if [ -f "$dir/res/values/values.xml" ]; then sed -i '/<attr name="android:lStar"\/>/d' "$dir/res/values/values.xml"; fi
   fi
 done
 overlays=() packages=(com.cyrezo.smartcam.common com.cyrezo.tuya com.tuya.smart.activator.ui.kit)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.cyrezo.smartcam.common.utils.Constants
 import com.cyrezo.smartcam.databinding.ActivityMainBinding
 import com.cyrezo.smartcam.presentation.account.AccountViewModel
@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Drawing is held back until the user is known to be logged in
-        findViewById<View>(android.R.id.content).viewTreeObserver.addOnPreDrawListener {
+        findViewById<View>(android.R.id.content)!!.viewTreeObserver.addOnPreDrawListener {
             return@addOnPreDrawListener viewModel.isLoggedIn
         }
 

@@ -123,7 +123,7 @@ class MainViewModel(
 
     private val _cameras = MutableStateFlow<List<DeviceData>>(emptyList())
     val cameras: StateFlow<List<DeviceData>> = _cameras
-    fun getCameras_2() {
+    fun getCameras() {
         viewModelScope.launch {
             val flow = deviceUseCase.getCameras(true)
 
@@ -142,7 +142,7 @@ class MainViewModel(
      */
     private val _orderStatus = MutableSharedFlow<OrderStatus>()
     val orderStatus: Flow<OrderStatus> = _orderStatus
-    fun getOrderStatus_2() {
+    fun getOrderStatus() {
         viewModelScope.launch {
             val flow = deviceUseCase.geOrderStatus()
 

@@ -95,7 +95,7 @@ class CameraListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.getCameras()
 
-        viewModel.getStartTuyaService().observe(viewLifecycleOwner) { shouldStart ->
+        viewModel.startTuyaService.observe(viewLifecycleOwner) { shouldStart ->
             if (shouldStart) {
                 // The service is addressed by class name within this app's own package.
                 context?.startService(Intent().setClassName(requireContext().packageName, "com.cyrezo.tuya.TuyaService"))
@@ -104,7 +104,7 @@ class CameraListFragment : Fragment() {
         }
 
         // Handle pending device deeplink
-        mainActivityViewModel.getPendingOpenDevice().observe(viewLifecycleOwner) { deviceData ->
+        mainActivityViewModel.pendingOpenDevice.observe(viewLifecycleOwner) { deviceData ->
             if (deviceData != null) {
                 viewModel.openDevicePanel(deviceData)
                 // Cleared once handed over, because LiveData redelivers its last value to new
@@ -113,7 +113,7 @@ class CameraListFragment : Fragment() {
             }
         }
 
-        viewModel.getOpenDevicePanelState().observe(viewLifecycleOwner) { state ->
+        viewModel.openDevicePanelState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Loading -> {
                     // Loading starts TuyaService with loginTuya false. The panel then opens either
@@ -172,7 +172,7 @@ class CameraListFragment : Fragment() {
             // The layout is only applied while resumed. collectLatest drops an older value if a
             // newer one arrives first.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isGridLayout().collectLatest { isGrid ->
+                viewModel.isGridLayout.collectLatest { isGrid ->
                     switchLayout(isGrid)
                 }
             }
@@ -192,7 +192,7 @@ class CameraListFragment : Fragment() {
     }
 
     private fun switchLayout(is2Columns: Boolean) {
-        cameraListAdapter.setGridLayout(is2Columns)
+        cameraListAdapter.isGridLayout = is2Columns
 
         if (is2Columns) {
             // Two columns in grid mode.
@@ -205,7 +205,7 @@ class CameraListFragment : Fragment() {
     }
 
     private fun showLoading(isLoading: Boolean = true) {
-        if (viewModel.isGridLayout().value as Boolean) {
+        if (viewModel.isGridLayout.value as Boolean) {
             binding.lytShimmerList.visibility = View.VISIBLE
             binding.lytShimmerGrid.visibility = View.GONE
         } else {
@@ -296,7 +296,7 @@ class CameraListFragment : Fragment() {
 
                 "com.cyrezo.tuya.ACTION_GOT_HOME_BEAN" -> {
                     // Open the device panel that is still pending
-                    val state = viewModel.getOpenDevicePanelState().value
+                    val state = viewModel.openDevicePanelState.value
                     // Loading carries the device to open as its data. The panel is opened here
                     // only if the request is still loading when the Tuya home data arrives, so a
                     // panel already opened on Success is not opened twice.

@@ -92,10 +92,10 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         userData.liveData.observe(viewLifecycleOwner) {
             Glide.with(binding.ivAvatar.context)
-                .load(it.profilePicture)
+                .load(it?.profilePicture)
                 .placeholder(R.drawable.ic_avatar_mysooltan)
                 .into(binding.ivAvatar)
-            binding.tvGreeting.text = getString(R.string.greeting_name, it.fullName ?: it.username)
+            binding.tvGreeting.text = getString(R.string.greeting_name, it?.fullName ?: it?.username)
         }
 
         binding.swipeRefresh.apply {

@@ -135,7 +135,7 @@ class LoginActivity : AppCompatActivity() {
 
     fun showSnackBar(message: String) {
         val snackbar =
-            Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+            Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
         // Tints the snackbar with the error color, since it is only used for errors.
         snackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorError))
         snackbar.show()

@@ -48,7 +48,7 @@ class LatestNotificationAdapter(
      * current list.
      */
     fun readNotification(position: Int) {
-        notifications[position].setRead(1)
+        notifications[position].isRead = 1
         notifyItemChanged(position)
     }
 
@@ -60,7 +60,7 @@ class LatestNotificationAdapter(
             binding.run {
                 tvDescription.text = data.message
                 // A value of 0 means unread and shows the marker.
-                ivIsread.visibility = if (data.isRead() == 0) View.VISIBLE else View.GONE
+                ivIsread.visibility = if (data.isRead == 0) View.VISIBLE else View.GONE
                 tvTime.text = generateTime(data.alarmTime)
 
                 rootView.setOnClickListener {

@@ -38,7 +38,7 @@ class NotificationAdapter(
         val calendar = Calendar.getInstance()
         // A not-yet-loaded item (null) falls back to the current time and so groups under today's
         // header.
-        calendar.time = getItem(position)?.date ?: Date()
+        calendar.time = getItem(position)?.getDate() ?: Date()
         // Zeroing the time fields in the default time zone gives one id per calendar day, e.g.
         // 09:10 and 14:35 on the same date yield the same id.
         calendar.set(Calendar.HOUR_OF_DAY, 0)
@@ -163,7 +163,7 @@ class NotificationAdapter(
                 }
 
                 binding.tvMessage.text = message
-                binding.tvTime.text = time
+                binding.tvTime.text = getTime()
             }
         }
     }
@@ -173,10 +173,10 @@ class NotificationAdapter(
         fun bind(pos: Int) {
             val data = getItem(pos)
             // A null item is dated now, so its header reads "Hari Ini".
-            val itemDate = ItemDate(data?.date ?: Date())
+            val itemDate = ItemDate(data?.getDate() ?: Date())
             binding.tvNotificationDate.text = when {
-                itemDate.isToday() -> "Hari Ini"
-                itemDate.isYesterday() -> "Kemarin"
+                itemDate.isToday -> "Hari Ini"
+                itemDate.isYesterday -> "Kemarin"
                 else -> "${itemDate.dayName}, ${itemDate.day} ${itemDate.month} ${itemDate.year}"
             }
         }

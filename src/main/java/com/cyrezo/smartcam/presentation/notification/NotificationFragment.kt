@@ -170,12 +170,12 @@ class NotificationFragment : Fragment() {
             // isEzviz is checked first; any notification that is neither Ezviz nor Tuya IPC goes
             // to the generic Tuya screen.
             when {
-                isEzviz -> startActivity(
+                isEzviz() -> startActivity(
                     Intent(requireContext(), DetailNotificationActivity::class.java)
                     .putExtra(Constants.EXTRA_ALARM_INFO, notification))
                 // These targets are named by string, so renaming or moving those activities fails
                 // only at runtime, when the activity is not found.
-                isTuyaIpc -> startActivity(Intent()
+                isTuyaIpc() -> startActivity(Intent()
                     .setClassName(requireContext().packageName,"com.cyrezo.tuya.presentation.notification.TuyaNotificationIpcActivity")
                     .putExtra(Constants.EXTRA_ALARM_INFO, notification))
                 else -> startActivity(Intent()
@@ -205,7 +205,7 @@ class NotificationFragment : Fragment() {
 		}.show()
 	}
 
-	private fun showDeleteDialog(selectedId: List<String?>) {
+	private fun showDeleteDialog(selectedId: List<String>) {
 		// "Batal" (positive) only closes the dialog; deletion runs on the negative "Hapus" button.
 		CustomDialog.Builder(requireContext())
 			.setMessage("Hapus ${selectedId.size} notifikasi terpilih?")

@@ -71,7 +71,7 @@ class NotificationLatestFragment : Fragment() {
             onNotificationRead(position)
             // The Ezviz flag is checked first, so an item flagged as both Ezviz and Tuya IPC opens
             // the Ezviz detail.
-            if (notification.isEzviz) {
+            if (notification.isEzviz()) {
                 startActivity(
                     Intent(
                         requireContext(),
@@ -79,7 +79,7 @@ class NotificationLatestFragment : Fragment() {
                     ).putExtra(Constants.EXTRA_ALARM_INFO, notification)
                 )
             }
-            else if (notification.isTuyaIpc){
+            else if (notification.isTuyaIpc()){
                 // Tuya screens are addressed by class-name string, so a renamed or absent class
                 // fails only at runtime with ActivityNotFoundException.
                 startActivity(
@@ -140,7 +140,7 @@ class NotificationLatestFragment : Fragment() {
                             binding.lvHomeNotif.gone()
                             binding.rvNotification.visible()
                         }
-                        latestNotificationAdapter.setNotifications(data)
+                        latestNotificationAdapter.notifications = data
                         context?.let {
                             // The stop-refresh broadcast goes out on both success and error, so a
                             // pending home refresh always ends.

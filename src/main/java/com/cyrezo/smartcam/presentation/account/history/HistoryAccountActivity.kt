@@ -92,7 +92,7 @@ class HistoryAccountActivity : AppCompatActivity() {
     }
 
     private fun showSnackBar(message: String) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).apply {
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).apply {
             view.setBackgroundColor(ContextCompat.getColor(this@HistoryAccountActivity, R.color.colorError))
             show()
         }

@@ -43,12 +43,12 @@ class SharedDetailActivity : AppCompatActivity() {
         }
     }
     /**
-     * The first read also sets viewModel.edit. onCreate reads it before anything else, so the view
+     * The first read also sets viewModel.isEdit. onCreate reads it before anything else, so the view
      * model knows the mode before the form and observers are set up.
      */
     private val isEdit: Boolean by lazy {
         intent.getBooleanExtra("isEdit", false).apply {
-            viewModel.edit = this
+            viewModel.isEdit = this
         }
     }
     private var isPasswordVisible = false
