@@ -75,6 +75,8 @@ class MainViewModel(
                         // the same flow starts another save.
                         getFcmToken()
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -121,7 +123,7 @@ class MainViewModel(
 
     private val _cameras = MutableStateFlow<List<DeviceData>>(emptyList())
     val cameras: StateFlow<List<DeviceData>> = _cameras
-    fun getCameras_2() {
+    fun getCameras() {
         viewModelScope.launch {
             val flow = deviceUseCase.getCameras(true)
 
@@ -140,7 +142,7 @@ class MainViewModel(
      */
     private val _orderStatus = MutableSharedFlow<OrderStatus>()
     val orderStatus: Flow<OrderStatus> = _orderStatus
-    fun getOrderStatus_2() {
+    fun getOrderStatus() {
         viewModelScope.launch {
             val flow = deviceUseCase.geOrderStatus()
 
