@@ -19,7 +19,7 @@ class TuyaNotificationViewModel(
         }
     }
 
-    suspend fun getImageUri(userId: String, alarmId: String): String? {
+    suspend fun getImageUri(userId: String, alarmId: String): String {
         return notificationUseCase.getNotificationImage(userId, alarmId)
     }
 }

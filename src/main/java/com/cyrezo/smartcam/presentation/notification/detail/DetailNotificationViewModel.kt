@@ -19,4 +19,11 @@ class DetailNotificationViewModel(
                 .collect()
         }
     }
+
+    /**
+     * The alarm's picture URL, or a readable message when there is none.
+     */
+    suspend fun getImageUri(userId: String, alarmId: String): String {
+        return notificationUseCase.getNotificationImage(userId, alarmId)
+    }
 }
