@@ -206,11 +206,11 @@ class CameraListFragment : Fragment() {
 
     private fun showLoading(isLoading: Boolean = true) {
         if (viewModel.isGridLayout.value as Boolean) {
-            binding.lytShimmerList.visibility = View.VISIBLE
-            binding.lytShimmerGrid.visibility = View.GONE
-        } else {
-            binding.lytShimmerList.visibility = View.GONE
             binding.lytShimmerGrid.visibility = View.VISIBLE
+            binding.lytShimmerList.visibility = View.GONE
+        } else {
+            binding.lytShimmerGrid.visibility = View.GONE
+            binding.lytShimmerList.visibility = View.VISIBLE
         }
 
         // Hidden on every call, so callers must run showCameras afterwards if the empty state

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -113,7 +114,7 @@ class HomeFragment : Fragment() {
         val filter = IntentFilter().apply {
             addAction(ACTION_STOP_REFRESH_HOME)
         }
-        context?.registerReceiver(receiver, filter)
+        context?.let { ContextCompat.registerReceiver(it, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     private val receiver = object : BroadcastReceiver() {
