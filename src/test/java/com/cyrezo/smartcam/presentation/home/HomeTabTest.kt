@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,9 @@ class HomeTabTest {
     @get:Rule val server = LocalServerRule(viewModelModule)
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
-    private val list get() = activity.findViewById<RecyclerView>(R.id.list_cameras)!!
+    private fun <T : View> v(id: Int): T = activity.findViewById(id)!!
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private val list get() = v<RecyclerView>(R.id.list_cameras)
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -105,15 +108,13 @@ class HomeTabTest {
     @Test
     fun greetingNotificationsAndCameraSheet() {
         launch()
-        assertEquals("Halo, Budi Santoso", activity.findViewById<TextView>(R.id.tv_greeting)!!.text.toString())
-        assertTrue(activity.findViewById<View>(R.id.iv_avatar)!!.let { (it as ImageView).drawable != null })
-        val panel = activity.findViewById<View>(R.id.notification_container)!!
-        assertTrue(FragmentManager.findFragment<NotificationLatestFragment>((panel as ViewGroup).getChildAt(0)) is NotificationLatestFragment)
-        val sheet = activity.findViewById<View>(R.id.frame_device)!!
-        assertTrue(FragmentManager.findFragment<CameraListFragment>(list) is CameraListFragment)
-        val peek = activity.findViewById<View>(R.id.view_peekHeight)!!.height
+        assertEquals("Halo, Budi Santoso", text(R.id.tv_greeting))
+        assertTrue(v<ImageView>(R.id.iv_avatar).drawable != null)
+        assertTrue(FragmentManager.findFragment<Fragment>(v<ViewGroup>(R.id.notification_container).getChildAt(0)) is NotificationLatestFragment)
+        assertTrue(FragmentManager.findFragment<Fragment>(list) is CameraListFragment)
+        val peek = v<View>(R.id.view_peekHeight).height
         assertTrue(peek > 0)
-        assertEquals(peek, BottomSheetBehavior.from(sheet).peekHeight)
+        assertEquals(peek, BottomSheetBehavior.from(v<View>(R.id.frame_device)).peekHeight)
     }
 
     @Test
@@ -128,7 +129,7 @@ class HomeTabTest {
         assertEquals(listOf("Ruang Tamu", "Teras Depan"), names())
         assertFalse(swipe.isRefreshing)
 
-        BottomSheetBehavior.from(activity.findViewById<View>(R.id.frame_device)!!).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(v<View>(R.id.frame_device)).state = BottomSheetBehavior.STATE_EXPANDED
         until { !swipe.isEnabled }
         assertFalse(swipe.isEnabled)
     }
@@ -136,7 +137,7 @@ class HomeTabTest {
     @Test
     fun camerasFromTheServerThroughRoomWithCountAndOnlineTint() {
         launch()
-        assertEquals("3 kamera terpasang", activity.findViewById<TextView>(R.id.sum_camera)!!.text.toString())
+        assertEquals("3 kamera terpasang", text(R.id.sum_camera))
         assertEquals(listOf("Ruang Tamu", "Teras Depan", "Dapur"), names())
         val tints = (0 until 3).map { list.getChildAt(it).findViewById<View>(R.id.iv_online)!!.backgroundTintList!!.defaultColor }
         val online = activity.getColor(R.color.tint_camera_online)
@@ -151,26 +152,26 @@ class HomeTabTest {
         val silent = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
         server.get<HostSelectionInterceptor>().setHost("http://127.0.0.1:${silent.localPort}/")
         launch(cameras = 0)
-        val shimmer = activity.findViewById<View>(R.id.shimmer_view_container)!!
+        val shimmer = v<View>(R.id.shimmer_view_container)
         until { shimmer.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE to View.GONE, // grid is the default layout
-            activity.findViewById<View>(R.id.lyt_shimmer_grid)!!.visibility to activity.findViewById<View>(R.id.lyt_shimmer_list)!!.visibility)
+            v<View>(R.id.lyt_shimmer_grid).visibility to v<View>(R.id.lyt_shimmer_list).visibility)
         silent.close()
-        val empty = activity.findViewById<View>(R.id.no_cameras)!!
+        val empty = v<View>(R.id.no_cameras)
         until { ShadowToast.getLatestToast() != null && empty.visibility == View.VISIBLE }
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
         assertEquals(View.GONE to View.VISIBLE, shimmer.visibility to empty.visibility)
-        assertEquals("0 kamera terpasang", activity.findViewById<TextView>(R.id.sum_camera)!!.text.toString())
+        assertEquals("0 kamera terpasang", text(R.id.sum_camera))
     }
 
     @Test
     fun layoutSwitchTogglesGridAndList() {
         launch()
         assertTrue(list.layoutManager is GridLayoutManager)
-        activity.findViewById<View>(R.id.sw_layout)!!.performClick()
+        v<View>(R.id.sw_layout).performClick()
         until { list.layoutManager !is GridLayoutManager }
         assertFalse(list.layoutManager is GridLayoutManager)
-        assertEquals(R.drawable.ic_lists, shadowOf(activity.findViewById<ImageView>(R.id.sw_layout)!!.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_lists, shadowOf(v<ImageView>(R.id.sw_layout).drawable).createdFromResId)
     }
 
     @Test
