@@ -119,7 +119,7 @@ class AccountFragment : Fragment() {
                 }
 
                 // onLogout only launches a coroutine and returns. The login screen starts without
-                // waiting for the cleanup to complete.
+                // waiting for the cleanup, which still completes after this activity finishes.
                 viewModel.onLogout()
                 startActivity(Intent(requireActivity(), destination))
                 // Finishing keeps Back from returning to this screen after logout.

@@ -7,7 +7,9 @@ import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
 import com.cyrezo.smartcam.common.domain.use_case.shared.SharedAccountUseCase
 import com.cyrezo.smartcam.common.domain.use_case.user.UserUseCase
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AccountViewModel(
     private val userUseCase: UserUseCase,
@@ -23,12 +25,15 @@ class AccountViewModel(
 
     fun onLogout() {
         // The steps run in sequence. The FCM token flow is collected to completion first, and an
-        // exception there stops the device, sharing and user-data cleanup.
+        // exception there stops the device, sharing and user-data cleanup. NonCancellable lets
+        // them finish after the caller finishes its activity and this scope is cancelled.
         viewModelScope.launch {
-            userUseCase.deleteFcmToken().collect()
-            deviceUseCase.deleteAllDevices()
-            sharedAccountUseCase.deleteAllSharing()
-            userData.clear()
+            withContext(NonCancellable) {
+                userUseCase.deleteFcmToken().collect()
+                deviceUseCase.deleteAllDevices()
+                sharedAccountUseCase.deleteAllSharing()
+                userData.clear()
+            }
         }
     }
 }

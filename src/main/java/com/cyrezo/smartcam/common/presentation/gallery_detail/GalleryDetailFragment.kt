@@ -71,7 +71,7 @@ class GalleryDetailFragment : Fragment() {
 
     private fun initObserver() {
         viewModel.startActivity.observe(viewLifecycleOwner) {
-            viewModel.setIntentData { intent, chooserTitle ->
+            viewModel.intentData = { intent, chooserTitle ->
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
@@ -83,8 +83,8 @@ class GalleryDetailFragment : Fragment() {
                 }
             }
             // Reported back after every launch attempt, including one that ended in the
-            // not-installed toast.
-            viewModel.onActivityStarted()
+            // not-installed toast; not for the false it posts, which would post it again.
+            if (it) viewModel.onActivityStarted()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the current flow on return.
@@ -187,11 +187,11 @@ class GalleryDetailFragment : Fragment() {
         CustomDialog.Builder(requireContext())
             .setMessage(resources.getString(if (viewModel.isVideo) R.string.desc_hapus_video else R.string.desc_hapus_foto))
             .setPositiveButton(
-                positiveButtonText = "Batal"
+                buttonText = "Batal"
             )
             .setNegativeButton(
-                negativeButtonText = "Hapus",
-                negativeButtonClickListener = {
+                buttonText = "Hapus",
+                action = {
                     file.delete()
                     requireActivity().onBackPressed()
                 }

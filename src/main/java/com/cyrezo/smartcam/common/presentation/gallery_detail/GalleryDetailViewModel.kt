@@ -88,7 +88,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
         StrictMode.setVmPolicy(builder.build())
 
         val myfile:File = File(path ?: "")
-        val imgUri = Uri.fromFile(myfile)
+        val imgUri = FileProvider.getUriForFile(context, "com.cyrezo.smartcam.provider", myfile)
         val intent = Intent()
 
         intent.action = Intent.ACTION_SEND
