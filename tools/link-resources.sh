@@ -32,6 +32,7 @@ for dir in "$aars"/*/; do
 done
 rm -f "$out/res-compiled/app.zip"
 aapt2 compile --dir src/main/res -o "$out/res-compiled/app.zip"
-aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml "${overlays[@]}" "$out/res-compiled/app.zip" \
+# The app's resources are the last overlay, so a name the app defines overrides an AAR's (app_name).
+aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml "${overlays[@]}" -R "$out/res-compiled/app.zip" \
   --auto-add-overlay --java "$out/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -o "$out/app.ap_"
