@@ -78,7 +78,7 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
             sharedAccountUseCase.updateSharing(
                 relationName = relationName,
                 username = username,
-                password = password.MD5Encryptor(),
+                password = password.ifEmpty { null }?.MD5Encryptor(),
                 cameraShared = deviceSharing
             ).collect {
                 when(it){
