@@ -30,13 +30,13 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
     var closePopup: (() -> Unit)? = null
 
     init {
-        val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)
+        val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)!!
 
         btnClose.setOnClickListener {
             close()
         }
 
-        val btnUp = contentView.findViewById<ImageButton>(R.id.bt_ptz_up)
+        val btnUp = contentView.findViewById<ImageButton>(R.id.bt_ptz_up)!!
         btnUp.setOnTouchListener { view, event ->
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -53,7 +53,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
             return@setOnTouchListener true
         }
 
-        val btnRight = contentView.findViewById<ImageButton>(R.id.bt_ptz_right)
+        val btnRight = contentView.findViewById<ImageButton>(R.id.bt_ptz_right)!!
         btnRight.setOnTouchListener { view, event ->
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -67,7 +67,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
             return@setOnTouchListener true
         }
 
-        val btnBottom = contentView.findViewById<ImageButton>(R.id.bt_ptz_bottom)
+        val btnBottom = contentView.findViewById<ImageButton>(R.id.bt_ptz_bottom)!!
         btnBottom.setOnTouchListener { view, event ->
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -81,7 +81,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
             return@setOnTouchListener true
         }
 
-        val btnLeft = contentView.findViewById<ImageButton>(R.id.bt_ptz_left)
+        val btnLeft = contentView.findViewById<ImageButton>(R.id.bt_ptz_left)!!
         btnLeft.setOnTouchListener { view, event ->
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {

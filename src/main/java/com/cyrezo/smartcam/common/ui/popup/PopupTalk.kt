@@ -25,15 +25,15 @@ class PopupTalk(activity: Activity, height: Int) : PopupWindow(
 
     init {
 
-        val talkback = contentView.findViewById<ImageView>(R.id.talkback_animation)
-        val tvTalkback = contentView.findViewById<TextView>(R.id.tv_talkback)
+        val talkback = contentView.findViewById<ImageView>(R.id.talkback_animation)!!
+        val tvTalkback = contentView.findViewById<TextView>(R.id.tv_talkback)!!
 
-        val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)
+        val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)!!
         btnClose.setOnClickListener {
             close()
         }
 
-        val btnTalk = contentView.findViewById<ImageButton>(R.id.btn_talk)
+        val btnTalk = contentView.findViewById<ImageButton>(R.id.btn_talk)!!
         btnTalk.setOnTouchListener { view, event ->
             val button = view as ImageButton
             when (event!!.action) {
