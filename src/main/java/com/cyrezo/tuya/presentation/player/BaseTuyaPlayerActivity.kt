@@ -26,7 +26,7 @@ import java.util.Locale
 
 abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
     private var mCameraP2P: ITuyaSmartCameraP2P<Any>? = null
-    protected lateinit var binding: ActivityTuyaPlayerBinding
+    internal lateinit var binding: ActivityTuyaPlayerBinding
 
     private var isPlay = false
     private var isRecording = false
@@ -304,7 +304,7 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
         }
     }
 
-    protected fun onTalk(isOnTalk: Boolean){
+    internal fun onTalk(isOnTalk: Boolean){
         if (isOnTalk) {
             // start talk back
             if (mCameraP2P != null){

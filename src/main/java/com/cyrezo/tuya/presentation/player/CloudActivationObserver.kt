@@ -13,7 +13,7 @@ internal class CloudActivationObserver(private val activity: TuyaPlayerActivity)
                     activity.viewModel.activateMotionDetection()
                     activity.cloudActivationDialog.apply {
                         isCancelable = false
-                        setFailedMessage("")
+                        failedMessage = ""
                         show(activity.supportFragmentManager, tag)
                     }
                 }
@@ -24,7 +24,7 @@ internal class CloudActivationObserver(private val activity: TuyaPlayerActivity)
                 if (message.isNotEmpty()) {
                     activity.cloudActivationDialog.apply {
                         isCancelable = false
-                        setFailedMessage(message)
+                        failedMessage = message
                         show(activity.supportFragmentManager, tag)
                     }
                 }

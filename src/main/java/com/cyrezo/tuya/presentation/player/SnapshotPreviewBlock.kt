@@ -14,7 +14,7 @@ internal class SnapshotPreviewBlock(
     private val activity: TuyaPlayerActivity,
     private val bmp: Bitmap,
     private val isVideo: Boolean,
-    private val videoPath: String
+    private val videoPath: String?
 ) {
     suspend fun CoroutineScope.execute() {
         val thumbPathRegex = ".*/(.*)".toRegex()

@@ -55,7 +55,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
 
-    private val viewModel by viewModel<TuyaPlayerViewModel>()
+    internal val viewModel by viewModel<TuyaPlayerViewModel>()
 
     /**
      * The popup is lazy so popupHeight is read on first use, after the views have been laid out,
@@ -68,7 +68,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         )
     }
 
-    private val cloudActivationDialog by lazy {
+    internal val cloudActivationDialog by lazy {
         CloudActivationDialog()
     }
 
@@ -107,7 +107,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
     override fun initView() {
         super.initView()
         // The serial must be set before the fetches, since they work on that device.
-        viewModel.setDeviceSerial(this.deviceSerial)
+        viewModel.deviceSerial = this.deviceSerial
         viewModel.getCameraInfo()
         viewModel.getDeviceData()
     }
@@ -157,9 +157,9 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                     binding.btnPlayback.visible()
                     // With no feature data yet, only playback becomes visible.
                     viewModel.deviceFeature?.apply {
-                        if (isSupportTalk) binding.btnSpeak.visible()
-                        if (isSupportPtz) binding.btnPtz.visible()
-                        if (isSupportZoom) binding.btnZoom.visible()
+                        if (isSupportTalk()) binding.btnSpeak.visible()
+                        if (isSupportPtz()) binding.btnPtz.visible()
+                        if (isSupportZoom()) binding.btnZoom.visible()
                     }
                 } else {
                     binding.btnPtz.gone()
@@ -256,8 +256,8 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             viewModel.showCameraFeatureOnLandscape(!onSpeak)
             if (onSpeak) {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    popupTalk.setOnTalk { isTalking -> onTalk(isTalking) }
-                    popupTalk.setClosePopup { viewModel.setOnSpeak(false) }
+                    popupTalk.onTalk = TalkStateListener(this)
+                    popupTalk.closePopup = SpeakOffAction(this)
                     popupTalk.show(binding.viewController)
                 } else {
                     binding.btnTalkAction?.visible()
@@ -271,15 +271,15 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
 
             }
         }
-        // Same pattern as talk. Every popup exit resets onPtz, which hides the landscape PTZ group
-        // through this observer.
+        // Same pattern as talk. Closing the popup resets onPtz, which hides the landscape PTZ group
+        // through this observer; its edit and back buttons turn site editing on and off.
         viewModel.onPtz.observe(this) { onPtz ->
             viewModel.showCameraFeatureOnLandscape(!onPtz)
             if (onPtz) {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    popupPtz.setOnBackClick { viewModel.setOnPtz(false) }
-                    popupPtz.setClosePopup { viewModel.setOnPtz(false) }
-                    popupPtz.setOnEditClick { viewModel.setOnPtz(false) }
+                    popupPtz.onBackClick = EditSiteOffAction(this)
+                    popupPtz.closePopup = PtzOffAction(this)
+                    popupPtz.onEditClick = EditSiteOnAction(this)
 
                     popupPtz.show(binding.viewController)
                 } else {
@@ -306,18 +306,18 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             }
         }
         viewModel.showDeviceFeature.observe(this) { deviceFeature: CameraDeviceFeature ->
-            if (!deviceFeature.isSupportTalk) {
+            if (!deviceFeature.isSupportTalk()) {
                 binding.btnSpeak.gone()
                 binding.tvSpeak?.gone()
             }
-            if (!deviceFeature.isSupportPtz) {
+            if (!deviceFeature.isSupportPtz()) {
                 binding.btnPtz.gone()
                 binding.tvPtz?.gone()
             } else {
                 // The popup height is captured once here, from the current layout measurements.
                 popupPtz = TuyaPopupPtz(layoutInflater, binding.root, popupHeight)
             }
-            if (!deviceFeature.isSupportZoom) {
+            if (!deviceFeature.isSupportZoom()) {
                 binding.btnZoom.gone()
                 binding.tvZoom?.gone()
             }
@@ -326,7 +326,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         // Private mode blocks pull-to-refresh and every control, and replaces the stream area with
         // a message.
         viewModel.isPrivateMode.observe(this) { isPrivateMode ->
-            setPrivateMode(isPrivateMode)
+            this.isPrivateMode = isPrivateMode
             binding.swipeRefresh.isEnabled = !isPrivateMode
             binding.tvDisablePrivateMode.visibility =
                 if (isPrivateMode) View.VISIBLE else View.GONE
@@ -359,7 +359,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             // cloudFilesAdapter is created only in setupCloudStorageView, which runs when cloud is
             // enabled. This guard keeps the lateinit from being read before then.
             if (viewModel.isCloudEnabled.value == true) {
-                cloudFilesAdapter.setActivePeriod(it)
+                cloudFilesAdapter.activePeriod = it
             }
         }
         viewModel.showCloudActivationLoading.observe(this) {
@@ -398,11 +398,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         // still shows the dialog.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.cloudActivationResult.collect { result ->
-                    if (result is Result.Success) {
-                        cloudActivationDialog.show(supportFragmentManager, null)
-                    }
-                }
+                with(CloudActivationObserver(this@TuyaPlayerActivity)) { observe() }
             }
         }
     }
@@ -600,7 +596,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             // by side. This also covers devices with none of the three features. When PTZ and zoom
             // are unsupported, speak and playback are chained instead. Other combinations keep the
             // XML layout.
-            if (!deviceFeature.isSupportTalk && !deviceFeature.isSupportZoom) {
+            if (!deviceFeature.isSupportTalk() && !deviceFeature.isSupportZoom()) {
                 //btn ptz
                 constraintSet.connect(R.id.btn_ptz, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect(R.id.btn_ptz, ConstraintSet.TOP, R.id.view_controller, ConstraintSet.BOTTOM)
@@ -614,7 +610,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                 // The bottom constraint is cleared so playback is aligned by top to its neighbour
                 // instead of being stretched vertically.
                 constraintSet.clear(R.id.btn_playback, ConstraintSet.BOTTOM)
-            } else if (!deviceFeature.isSupportPtz && !deviceFeature.isSupportZoom) {
+            } else if (!deviceFeature.isSupportPtz() && !deviceFeature.isSupportZoom()) {
                 // btn speak
                 constraintSet.connect(R.id.btn_speak, ConstraintSet.END, R.id.btn_playback, ConstraintSet.START)
                 constraintSet.connect(R.id.btn_speak, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -776,11 +772,11 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             lifecycleScope.launch {
                 // A snapshot already on screen is hidden for 250 ms first, so the new one visibly
                 // replaces it.
-                if (binding.imgSnapshot.isVisible) {
-                    binding.imgSnapshot.invisible()
+                if (binding.cardPreviewShot.isVisible) {
+                    binding.cardPreviewShot.invisible()
                     delay(250)
                 }
-                initializeShowSnapshotOrVideo(bitmap, isVideo, videoPath, thumbPath)
+                SnapshotPreviewBlock(thumbPath, this@TuyaPlayerActivity, bitmap, isVideo, videoPath).run { execute() }
             }
         }
     }

@@ -114,7 +114,7 @@ class TuyaPlayerViewModel(
             // Built even when the bean or schema is missing, with an empty map.
             deviceFeature = CameraDeviceFeature(dps).also {
                 // With flip support, DP "103" must hold a Boolean or the cast below throws.
-                if (it.isSupportFilp) {
+                if (it.isSupportFilp()) {
                     // DP "103": video flip state
                     val flipVideo: Boolean = it.getValueDps("103") as Boolean
                     _flipVideoState.postValue(flipVideo)
@@ -171,7 +171,7 @@ class TuyaPlayerViewModel(
         _isVideoQualityEnable.postValue(isEnable)
         _isControlEnable.postValue(isEnable)
         // Mute is only touched when talk is supported; otherwise it keeps its current value.
-        if (deviceFeature?.isSupportTalk == true) {
+        if (deviceFeature?.isSupportTalk() == true) {
             _isMuteControlEnable.postValue(isEnable)
         }
     }
@@ -185,7 +185,7 @@ class TuyaPlayerViewModel(
         _isFullScreenControlEnable.postValue(isEnable)
         _isVideoQualityEnable.postValue(isEnable)
         _isControlEnable.postValue(isEnable)
-        if (deviceFeature?.isSupportTalk == true) {
+        if (deviceFeature?.isSupportTalk() == true) {
             _isMuteControlEnable.postValue(isEnable)
         }
     }
@@ -226,7 +226,7 @@ class TuyaPlayerViewModel(
         viewModelScope.launch {
             deviceFeature?.let {
                 // Without flip support the button is disabled and nothing is published.
-                if (!it.isSupportFilp) {
+                if (!it.isSupportFilp()) {
                     _isFlipControlEnable.postValue(false)
                     return@launch
                 }
@@ -250,7 +250,7 @@ class TuyaPlayerViewModel(
         // setValue, so this must be called on the main thread.
         _isMuteControlEnable.value = isSupportSpeaker
         deviceFeature?.let {
-            it.isSupportTalk = isSupportSpeaker
+            it.setSupportTalk(isSupportSpeaker)
             _showDeviceFeature.postValue(it)
         }
     }

@@ -165,7 +165,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
             selectedPlayer?.mute()
         }
         binding.btnSpeak.setOnClickListener {
-            if (selectedPlayer?.isAudioPermissionGranted == true) {
+            if (selectedPlayer?.isAudioPermissionGranted() == true) {
                 selectedPlayer?.let {
                     // A null talk state compares as not false, so onTalk(false) is sent and
                     // talking is not started.

@@ -87,7 +87,7 @@ class TuyaPtzFragment : Fragment() {
         initLiveDataObserver()
         // The serial comes from the player's ViewModel and is set before the support check and
         // getSite below are called.
-        viewModel.setDeviceSerial(playerViewModel.deviceSerial)
+        viewModel.deviceSerial = playerViewModel.deviceSerial
         viewModel.checkSupportSitePartrol()
 
         // PTZ direction codes: "0" up, "2" right, "4" down, "6" left

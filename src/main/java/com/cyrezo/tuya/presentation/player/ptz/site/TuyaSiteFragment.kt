@@ -44,9 +44,9 @@ class TuyaSiteFragment : Fragment() {
 
     private val siteAdapter: SiteAdapter by lazy {
         SiteAdapter(
-            onClick = ::onSiteClick,
-            onEdit = ::onEditSiteClick,
-            onDelete = ::onDeleteSiteClick
+            onSiteClick = ::onSiteClick,
+            onEditSiteClick = ::onEditSiteClick,
+            onDeleteSiteClick = ::onDeleteSiteClick
         )
     }
 
@@ -190,8 +190,8 @@ class TuyaSiteFragment : Fragment() {
         }
         // Edit mode comes from the player view model, and the adapter switches its rows when that
         // value changes. Observing on the view lifecycle stops updates once the view is destroyed.
-        playerViewModel.isOnEditSite().observe(viewLifecycleOwner) {
-            siteAdapter.setOnEdit(it)
+        playerViewModel.isOnEditSite.observe(viewLifecycleOwner) {
+            siteAdapter.isOnEdit = it
         }
     }
 

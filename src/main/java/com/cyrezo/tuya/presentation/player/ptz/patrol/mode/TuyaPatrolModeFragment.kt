@@ -89,7 +89,7 @@ class TuyaPatrolModeFragment : Fragment() {
         }
         
         // The ids "0" and "1" are the values sent by setCruiseMode and matched by changeMode.
-        patrolModeAdapter.setPatrolMode(listOf(
+        patrolModeAdapter.patrolMode = (listOf(
             PatrolModeData("0", "Panoramic Patroli", "Kamera berpatroli ke semua sudut"),
             PatrolModeData("1", "Posisi Patroli", "Kamera berpatroli ke setiap posisi dan berhenti di masing-masing posisi selama 10 detik")
         ))

@@ -104,7 +104,7 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
                 "Patroli aktif sesuai jadwal waktu yang telah ditentukan",
             )
         )
-        patrolScheduleAdapter.setPatrolScheduleMode(listPatrolModeData)
+        patrolScheduleAdapter.patrolScheduleMode = listPatrolModeData
         binding.btnCancel.setOnClickListener {
             requireActivity().onBackPressed()
         }
