@@ -90,7 +90,6 @@ public final class TuyaCloud {
     static final class Dev {
         DeviceBean bean;
         String latestFw = "1.1.0";
-        IOtaListener ota;
         int cloudStatus = CLOUD_NOT_PURCHASED;
         final Map<String, Object> ptz = new HashMap<>();
         final List<CollectionPointBean> sites = new ArrayList<>();
@@ -477,7 +476,7 @@ public final class TuyaCloud {
             synchronized (LOCK) {
                 List<TimerTask.Timer> l = d.timers.get(b.getTaskName());
                 if (l == null) d.timers.put(b.getTaskName(), l = new ArrayList<>());
-                l.add(new TimerTask.Timer(String.valueOf(++nextId), b.getAliasName(), time,
+                l.add(new TimerTask.Timer(String.valueOf(++nextId), b.getAliasName(), "", time,
                         b.getLoops() == null ? "0000000" : b.getLoops(), b.getStatus() == 1));
             }
             success(cb);
@@ -502,11 +501,12 @@ public final class TuyaCloud {
 
     public static final class OtaApi implements ITuyaOta {
         private final String devId;
+        private volatile IOtaListener ota;
 
         public OtaApi(String devId) { this.devId = devId; }
 
-        /** The listener belongs to the device, so every instance for it reports to the last one set. */
-        @Override public void setOtaListener(IOtaListener l) { Dev d = any(devId); if (d != null) d.ota = l; }
+        /** The listener belongs to this instance: only an upgrade started on it reports to it. */
+        @Override public void setOtaListener(IOtaListener l) { ota = l; }
 
         @Override public void getOtaInfo(final IGetOtaInfoCallback cb) {
             final Dev d = mine(devId);
@@ -526,18 +526,18 @@ public final class TuyaCloud {
             if (d == null) return;
             for (int p = 20; p <= 100; p += 20) {
                 final int progress = p;
-                post(new Runnable() { public void run() { IOtaListener l = d.ota; if (l != null) l.onProgress(0, progress); } });
+                post(new Runnable() { public void run() { IOtaListener l = ota; if (l != null) l.onProgress(0, progress); } });
             }
             post(new Runnable() {
                 public void run() {
                     d.bean.setVerSw(d.latestFw);
-                    IOtaListener l = d.ota;
+                    IOtaListener l = ota;
                     if (l != null) l.onSuccess(0);
                 }
             });
         }
 
-        @Override public void onDestroy() { Dev d = any(devId); if (d != null) d.ota = null; }
+        @Override public void onDestroy() { ota = null; }
     }
 
     // ---------------------------------------------------------------- PTZ

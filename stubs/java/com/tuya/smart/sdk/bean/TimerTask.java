@@ -10,13 +10,14 @@ public class TimerTask {
 
     public List<Timer> getTimerList() { return timerList; }
 
-    /** One timer of the task; remark is the alias it was added with. */
+    /** One timer of the task: the alias it was added with, and its remark (none is set on add). */
     public static class Timer {
-        private final String timerId, remark, time, loops;
+        private final String timerId, aliasName, remark, time, loops;
         private volatile boolean open;
 
-        public Timer(String timerId, String remark, String time, String loops, boolean open) {
+        public Timer(String timerId, String aliasName, String remark, String time, String loops, boolean open) {
             this.timerId = timerId;
+            this.aliasName = aliasName;
             this.remark = remark;
             this.time = time;
             this.loops = loops;
@@ -24,6 +25,8 @@ public class TimerTask {
         }
 
         public String getTimerId() { return timerId; }
+
+        public String getAliasName() { return aliasName; }
 
         public String getRemark() { return remark; }
 

@@ -34,8 +34,8 @@ class TuyaDeviceRepository(
     override fun getDeviceBean(deviceSerial: String): DeviceBean? =
         tuyaSDKSource.getDeviceBean(deviceSerial)
 
-    override fun getDeviceSchema(deviceSerial: String): MutableMap<String, SchemaBean> {
-        return tuyaSDKSource.getDeviceSchema(deviceSerial)
+    override fun getDeviceSchema(deviceSerial: String): Map<String, SchemaBean> {
+        return tuyaSDKSource.getDeviceSchema(deviceSerial) ?: emptyMap()
     }
 
     override suspend fun publishDps(deviceSerial: String, dpsJson: String): Result<String> {
@@ -62,7 +62,7 @@ class TuyaDeviceRepository(
         }
     }
 
-    override fun getDeviceOta(deviceSerial: String): ITuyaOta? = tuyaSDKSource.getDeviceOtaInstance(deviceSerial)
+    override fun getDeviceOta(deviceSerial: String): ITuyaOta = tuyaSDKSource.getDeviceOtaInstance(deviceSerial)
 
     /**
      * A new device instance is looked up for every call; nothing is cached in this class.
@@ -196,7 +196,7 @@ class TuyaDeviceRepository(
         deviceSerial: String,
         dpCode: String,
         output: Class<T>
-    ): T? {
+    ): T {
         // May return null when the data point has no current value or cannot be read as the
         // requested type.
         return tuyaSDKSource.getTuyaIPCPTZ(deviceSerial).getCurrentValue(dpCode, output)
@@ -259,7 +259,7 @@ class TuyaDeviceRepository(
     override suspend fun publishDpsPTZ(
         deviceSerial: String,
         key: String,
-        value: Any
+        value: Any?
     ): Result<String> {
         return suspendCoroutine { cont ->
             tuyaSDKSource.getTuyaIPCPTZ(deviceSerial)

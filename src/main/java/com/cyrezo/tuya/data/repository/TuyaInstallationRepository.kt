@@ -125,10 +125,10 @@ class TuyaInstallationRepository(
     ): Flow<Resource<CommonResponse>> = object : DirectCall<AddTuyaDeviceResponse, CommonResponse>() {
         override suspend fun createCall() = tuyaDataSource.addTuya(
             userId = userData.userId,
-            deviceId = deviceBean.devId,
-            deviceName = "tuya",
+            deviceSerial = deviceBean.devId,
+            deviceBrand = "tuya",
             deviceCategory = deviceBean.deviceCategory,
-            deviceAlias = deviceBean.name
+            deviceName = deviceBean.name
         )
         override suspend fun callResult(apiResponse: AddTuyaDeviceResponse): CommonResponse {
             return CommonResponse(message = apiResponse.message, code = apiResponse.code, success = apiResponse.success)

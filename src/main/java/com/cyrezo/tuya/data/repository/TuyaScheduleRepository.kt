@@ -82,6 +82,7 @@ class TuyaScheduleRepository(
                 ))
             }
             is Result.Success -> emit(Resource.Success(Unit))
+            else -> {}
         }
     }
 

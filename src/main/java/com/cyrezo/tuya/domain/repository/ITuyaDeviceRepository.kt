@@ -48,9 +48,9 @@ interface ITuyaDeviceRepository {
     fun getDeviceSchema(deviceSerial: String): Map<String, SchemaBean>
 
     /**
-     * Declared non-null here. TuyaDeviceUseCase declares the same call as DeviceBean?.
+     * Null for a device the SDK does not hold.
      */
-    fun getDeviceBean(deviceSerial: String): DeviceBean
+    fun getDeviceBean(deviceSerial: String): DeviceBean?
 
     /**
      * This both suspends and returns a Flow, so callers await the call and then collect the

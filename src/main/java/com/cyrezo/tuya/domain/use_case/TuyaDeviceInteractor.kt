@@ -21,11 +21,7 @@ class TuyaDeviceInteractor(
     override suspend fun publishDps(deviceSerial: String, dpsJson: String): Result<String> =
         repository.publishDps(deviceSerial, dpsJson)
 
-    /**
-     * Narrows the interface's DeviceBean? to non-null, which the repository's return type allows.
-     * Callers typed against TuyaDeviceUseCase still see a nullable result.
-     */
-    override fun getDeviceBean(deviceSerial: String): DeviceBean =
+    override fun getDeviceBean(deviceSerial: String): DeviceBean? =
         repository.getDeviceBean(deviceSerial)
 
     override fun getDeviceSchema(deviceSerial: String): Map<String, SchemaBean> =

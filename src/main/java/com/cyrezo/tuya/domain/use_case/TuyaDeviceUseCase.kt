@@ -10,15 +10,10 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Mirrors ITuyaDeviceRepository except for the nullable getDeviceBean and the publishDpsPtz
- * spelling.
+ * Mirrors ITuyaDeviceRepository except for the publishDpsPtz spelling.
  */
 interface TuyaDeviceUseCase {
     suspend fun publishDps(deviceSerial: String, dpsJson: String): Result<String>
-    /**
-     * Nullable here even though the repository declares DeviceBean, so callers of this interface
-     * must handle null.
-     */
     fun getDeviceBean(deviceSerial: String): DeviceBean?
     fun getDeviceSchema(deviceSerial: String): Map<String, SchemaBean>
     fun getDeviceOta(deviceSerial: String): ITuyaOta

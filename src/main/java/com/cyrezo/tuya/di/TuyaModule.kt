@@ -1,0 +1,32 @@
+package com.cyrezo.tuya.di
+
+import com.cyrezo.tuya.data.TuyaDataSource
+import com.cyrezo.tuya.data.TuyaIPCDataSource
+import com.cyrezo.tuya.data.repository.TuyaDeviceRepository
+import com.cyrezo.tuya.data.repository.TuyaInstallationRepository
+import com.cyrezo.tuya.data.repository.TuyaScheduleRepository
+import com.cyrezo.tuya.data.source.TuyaSDKSource
+import com.cyrezo.tuya.domain.repository.ITuyaDeviceRepository
+import com.cyrezo.tuya.domain.repository.ITuyaInstallationRepository
+import com.cyrezo.tuya.domain.repository.ITuyaScheduleRepoitory
+import com.cyrezo.tuya.domain.use_case.TuyaDeviceInteractor
+import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleInteractor
+import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val tuyaModule = module {
+    // The data sources hold the running activators, so each is one instance.
+    single { TuyaDataSource(androidContext(), get()) }
+    single { TuyaIPCDataSource(androidContext()) }
+    single { TuyaSDKSource() }
+    single<ITuyaDeviceRepository> { TuyaDeviceRepository(get(), get(), get()) }
+    single<ITuyaScheduleRepoitory> { TuyaScheduleRepository(get()) }
+    // One instance keeps the camera activator's flow between the QR and the installation pages.
+    single<ITuyaInstallationRepository> { TuyaInstallationRepository(get(), get(), get(), get()) }
+    factory<TuyaDeviceUseCase> { TuyaDeviceInteractor(get()) }
+    factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
+}
+
+val tuyaViewModelModule = module { }
