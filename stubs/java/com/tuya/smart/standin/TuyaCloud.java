@@ -570,7 +570,8 @@ public final class TuyaCloud {
         @Override public void requestCollectionPointList(final ITuyaResultCallback<List<CollectionPointBean>> cb) {
             final Dev d = any(devId);
             final List<CollectionPointBean> list = new ArrayList<>();
-            synchronized (LOCK) { if (d != null) list.addAll(d.sites); }
+            // Fresh beans each time, as a device answers each request anew.
+            synchronized (LOCK) { if (d != null) for (CollectionPointBean p : d.sites) list.add(new CollectionPointBean(p.getId(), p.getName(), p.getPic(), (String) p.getEncryption())); }
             post(new Runnable() {
                 public void run() { if (d != null) cb.onSuccess(list); else cb.onError("DEVICE_NOT_EXIST", "Device not found"); }
             });
@@ -620,6 +621,8 @@ public final class TuyaCloud {
             synchronized (LOCK) { v = d == null ? null : d.ptz.get(code); }
             if (v == null) return null;
             if (type.isInstance(v)) return type.cast(v);
+            // Kotlin's Boolean::class.java is the primitive boolean class.
+            if (type == boolean.class) { @SuppressWarnings("unchecked") T t = (T) Boolean.valueOf(String.valueOf(v)); return t; }
             if (type == String.class) return type.cast(String.valueOf(v));
             if (type == Boolean.class && v instanceof String) return type.cast(Boolean.valueOf((String) v));
             return null;

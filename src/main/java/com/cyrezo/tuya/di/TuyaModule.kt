@@ -13,6 +13,9 @@ import com.cyrezo.tuya.domain.use_case.TuyaDeviceInteractor
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleInteractor
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
+import com.cyrezo.tuya.presentation.player.TuyaPlayerViewModel
+import com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerViewModel
+import com.cyrezo.tuya.presentation.player.ptz.TuyaPtzViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -29,4 +32,8 @@ val tuyaModule = module {
     factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
 }
 
-val tuyaViewModelModule = module { }
+val tuyaViewModelModule = module {
+    factory { TuyaPlayerViewModel(get(), get(), get()) }
+    factory { TuyaPtzViewModel(get()) }
+    factory { TuyaMultiviewPlayerViewModel(get()) }
+}

@@ -14,7 +14,7 @@ internal class CloudActivationObserver(private val activity: TuyaPlayerActivity)
                     activity.cloudActivationDialog.apply {
                         isCancelable = false
                         failedMessage = ""
-                        show(activity.supportFragmentManager, tag)
+                        show(this@CloudActivationObserver.activity.supportFragmentManager, tag)
                     }
                 }
             }
@@ -25,7 +25,7 @@ internal class CloudActivationObserver(private val activity: TuyaPlayerActivity)
                     activity.cloudActivationDialog.apply {
                         isCancelable = false
                         failedMessage = message
-                        show(activity.supportFragmentManager, tag)
+                        show(this@CloudActivationObserver.activity.supportFragmentManager, tag)
                     }
                 }
             }

@@ -68,9 +68,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         )
     }
 
-    internal val cloudActivationDialog by lazy {
-        CloudActivationDialog()
-    }
+    internal val cloudActivationDialog by lazy(CloudActivationDialogFactory)
 
     private val cloudActivationLoadingDialog by lazy {
         // The loading dialog cannot be dismissed by the user. Its rotation starts once, when the
@@ -80,7 +78,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             setContentView(R.layout.dialog_cloud_activation_loading)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(false)
-            val imageView = findViewById<ImageView>(R.id.img_loading)
+            val imageView = findViewById<ImageView>(R.id.img_loading)!!
 
             val rotateAnim = AnimationUtils.loadAnimation(this@TuyaPlayerActivity, R.anim.anim_rotate_loading)
             imageView.startAnimation(rotateAnim)

@@ -380,9 +380,11 @@ class TuyaPlayerViewModel(
                                                 _notifications.postValue(list)
                                             }
                                         }
+                                        else -> {}
                                     }
                                 }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -27,11 +27,11 @@ class TuyaPopupPtz(inflater: LayoutInflater, parent: ViewGroup,  height: Int) : 
     var onBackClick: (() -> Unit)? = null
     var onEditClick: (() -> Unit)? = null
 
-    private val btnBack = contentView.findViewById<ImageButton>(R.id.btn_back)
-    private val tvTitle = contentView.findViewById<TextView>(R.id.tv_title)
-    private val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)
-    private val btnEdit = contentView.findViewById<ImageButton>(R.id.btn_edit)
-    private val container = contentView.findViewById<FragmentContainerView>(R.id.nav_host)
+    private val btnBack = contentView.findViewById<ImageButton>(R.id.btn_back)!!
+    private val tvTitle = contentView.findViewById<TextView>(R.id.tv_title)!!
+    private val btnClose = contentView.findViewById<ImageButton>(R.id.btn_close)!!
+    private val btnEdit = contentView.findViewById<ImageButton>(R.id.btn_edit)!!
+    private val container = contentView.findViewById<FragmentContainerView>(R.id.nav_host)!!
 
     /**
      * True only on tuyaPtzFragment; close() uses it to pop one entry before dismissing.
@@ -109,7 +109,7 @@ class TuyaPopupPtz(inflater: LayoutInflater, parent: ViewGroup,  height: Int) : 
         // must remove it.
         navController.addOnDestinationChangedListener(listener)
         // Touches outside the popup do not dismiss it.
-        outsideTouchable = false
+        isOutsideTouchable = false
     }
 
     fun show(view: View) {

@@ -68,7 +68,7 @@ class TuyaPtzFragment : Fragment() {
                 viewModel.getSite()
             }
 
-            findViewById<TextView>(R.id.tv_message)
+            findViewById<TextView>(R.id.tv_message)!!
                 .text = "Menyimpan Posisi"
         }
     }
@@ -179,6 +179,7 @@ class TuyaPtzFragment : Fragment() {
                                 requireContext(), result.errorMessage, Toast.LENGTH_LONG
                             ).show()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -60,7 +60,7 @@ class TuyaSiteFragment : Fragment() {
             setContentView(R.layout.tuya_dialog_loading)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val imageView = findViewById<ImageView>(R.id.iv_loading)
+            val imageView = findViewById<ImageView>(R.id.iv_loading)!!
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_rotate_loading)
 
             setOnShowListener { imageView.startAnimation(animation) }
@@ -68,7 +68,7 @@ class TuyaSiteFragment : Fragment() {
             // whether it succeeded or failed.
             setOnDismissListener { viewModel.getSite() }
 
-            findViewById<TextView>(R.id.tv_message).text = "Menyimpan Posisi"
+            findViewById<TextView>(R.id.tv_message)!!.text = "Menyimpan Posisi"
         }
     }
 
@@ -78,7 +78,7 @@ class TuyaSiteFragment : Fragment() {
             setContentView(R.layout.tuya_dialog_loading)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val imageView = findViewById<ImageView>(R.id.iv_loading)
+            val imageView = findViewById<ImageView>(R.id.iv_loading)!!
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_rotate_loading)
 
             setOnShowListener { imageView.startAnimation(animation) }
@@ -86,7 +86,7 @@ class TuyaSiteFragment : Fragment() {
             // failed.
             setOnDismissListener { viewModel.getSite() }
 
-            findViewById<TextView>(R.id.tv_message).text = "Menghapus Posisi"
+            findViewById<TextView>(R.id.tv_message)!!.text = "Menghapus Posisi"
         }
     }
 
@@ -133,6 +133,7 @@ class TuyaSiteFragment : Fragment() {
                             is Result.Error -> {
                                 Toast.makeText(requireContext(), it.errorMessage, Toast.LENGTH_LONG).show()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -152,6 +153,7 @@ class TuyaSiteFragment : Fragment() {
                                 addSiteloadingDialog.dismiss()
                                 Toast.makeText(requireContext(), it.errorMessage, Toast.LENGTH_LONG).show()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -164,6 +166,7 @@ class TuyaSiteFragment : Fragment() {
                             is Result.Error -> {
                                 Toast.makeText(requireContext(), it.errorMessage, Toast.LENGTH_LONG).show()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -183,6 +186,7 @@ class TuyaSiteFragment : Fragment() {
                                 deleteSiteloadingDialog.dismiss()
                                 Toast.makeText(requireContext(), it.errorMessage, Toast.LENGTH_LONG).show()
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -55,13 +55,13 @@ class TuyaPatrolModeFragment : Fragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.tuya_dialog_loading)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val loadingIcon = findViewById<ImageView>(R.id.iv_loading)
+            val loadingIcon = findViewById<ImageView>(R.id.iv_loading)!!
             val rotateAnimate = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_rotate_loading)
             setOnShowListener {
                 loadingIcon.startAnimation(rotateAnimate)
             }
 
-            val loadingMessage = findViewById<TextView>(R.id.tv_message)
+            val loadingMessage = findViewById<TextView>(R.id.tv_message)!!
             loadingMessage.text = "Menyimpan"
         }
     }
@@ -143,6 +143,7 @@ class TuyaPatrolModeFragment : Fragment() {
                                 Toast.makeText(requireContext(), result.errorMessage, Toast.LENGTH_LONG).show()
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -50,13 +50,13 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
             setContentView(R.layout.tuya_dialog_loading)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val loadingIcon: ImageView = findViewById(R.id.iv_loading)
+            val loadingIcon: ImageView = findViewById(R.id.iv_loading)!!
             val loadingAnimation: Animation =
                 AnimationUtils.loadAnimation(requireContext(), R.anim.anim_rotate_loading)
             loadingIcon.run {
                 setOnShowListener { startAnimation(loadingAnimation) }
             }
-            val loadingMessage: TextView = findViewById(R.id.tv_message)
+            val loadingMessage: TextView = findViewById(R.id.tv_message)!!
             val message = "Menyimpan"
             loadingMessage.text = message
         }
@@ -217,6 +217,7 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
                                         Toast.LENGTH_LONG
                                     ).show()
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -241,6 +242,7 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
                                         Toast.LENGTH_LONG
                                     ).show()
                                 }
+                                else -> {}
                             }
                         }
                     }
