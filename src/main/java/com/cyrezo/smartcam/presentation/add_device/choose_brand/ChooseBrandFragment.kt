@@ -31,7 +31,6 @@ import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
 
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChooseBrandFragment : Fragment() {
@@ -41,9 +40,7 @@ class ChooseBrandFragment : Fragment() {
      * Scoping the view model to the activity lets the chosen brand and the config state outlive
      * this fragment across navigation.
      */
-    private val viewModel: AddDeviceViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
-    )
+    private val viewModel: AddDeviceViewModel by sharedViewModel()
     private val adapter: BrandAdapter by lazy {
         BrandAdapter(
             layoutInflater,
@@ -131,8 +128,8 @@ class ChooseBrandFragment : Fragment() {
     internal fun onItemClick(brand: Brand) {
         // The brand is stored before navigating so the next screen can read it. Methods other than
         // ScanQROnly and Tuya do nothing.
-        viewModel.setChosenBrand(brand)
-        when (brand.addDeviceMethod) {
+        viewModel.chosenBrand = brand
+        when (brand.getAddDeviceMethod()) {
             AddDeviceMethod.ScanQROnly -> findNavController().navigate(
                 R.id.action_chooseBrandFragment_to_scanSerialFragment
             )
@@ -147,7 +144,7 @@ class ChooseBrandFragment : Fragment() {
         )
         // The same current home id is passed to the activator and then stored in the view model.
         TuyaDeviceActivatorManager.startDeviceActiveAction(activity, service.currentHomeId)
-        viewModel.setCurrentTuyaHomeId(service.currentHomeId)
+        viewModel.currentTuyaHomeId = service.currentHomeId
         TuyaDeviceActivatorManager.setListener(object : ITuyaDeviceActiveListener {
             override fun onDevicesAdd(list: MutableList<String>) {
                 activity?.apply {

@@ -22,7 +22,7 @@ class NetworkChooserViewModel(private val useCase: PermissionUseCase) : ViewMode
     private val _passwordShown = MutableLiveData(false)
 
 
-    val permissionResult = useCase.getLiveData()
+    val permissionResult = useCase.liveData
     val state: LiveData<NetworkChooserUIState> = _state
 
     val wifiSsid = MutableLiveData<String>()

@@ -28,10 +28,10 @@ class StepperView @JvmOverloads constructor(
         // null.
         inflate(context, R.layout.view_stepper, this)
 
-        ivIcon = findViewById(R.id.iv_icon)
-        tvTitle = findViewById(R.id.tv_title)
-        rightProgress = findViewById(R.id.rightProgress)
-        leftProgress = findViewById(R.id.leftProgress)
+        ivIcon = findViewById(R.id.iv_icon)!!
+        tvTitle = findViewById(R.id.tv_title)!!
+        rightProgress = findViewById(R.id.rightProgress)!!
+        leftProgress = findViewById(R.id.leftProgress)!!
 
         // Attributes are applied only after all child views are bound.
         getAttribute(attrs)
