@@ -13,6 +13,15 @@ import com.cyrezo.tuya.domain.use_case.TuyaDeviceInteractor
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleInteractor
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
+import com.cyrezo.tuya.domain.use_case.installation.TuyaInstallationInteractor
+import com.cyrezo.tuya.domain.use_case.installation.TuyaInstallationUseCase
+import com.cyrezo.tuya.domain.use_case.installation.camera.TuyaIPCInstallationInteractor
+import com.cyrezo.tuya.domain.use_case.installation.camera.TuyaIPCInstallationUseCase
+import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceViewModel
+import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationViewModel
+import com.cyrezo.tuya.presentation.adddevice.network.NetworkChooserViewModel
+import com.cyrezo.tuya.presentation.adddevice.qrcode.QRCodeViewModel
+import com.cyrezo.tuya.presentation.adddevice.select.SelectBardiDeviceViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -27,6 +36,15 @@ val tuyaModule = module {
     single<ITuyaInstallationRepository> { TuyaInstallationRepository(get(), get(), get(), get()) }
     factory<TuyaDeviceUseCase> { TuyaDeviceInteractor(get()) }
     factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
+    // Both get the one installation repository above.
+    factory<TuyaInstallationUseCase> { TuyaInstallationInteractor(get()) }
+    factory<TuyaIPCInstallationUseCase> { TuyaIPCInstallationInteractor(get()) }
 }
 
-val tuyaViewModelModule = module { }
+val tuyaViewModelModule = module {
+    factory { AddTuyaDeviceViewModel(get()) }
+    factory { SelectBardiDeviceViewModel(get()) }
+    factory { NetworkChooserViewModel(get()) }
+    factory { QRCodeViewModel(get()) }
+    factory { TuyaInstallationViewModel(get()) }
+}

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import com.cyrezo.smartcam.common.ui.BaseSplitActivity
 import com.cyrezo.tuya.TuyaService
 
@@ -32,7 +33,7 @@ abstract class BaseTuyaActivity : BaseSplitActivity() {
         val filter = IntentFilter().apply {
             addAction("com.cyrezo.tuya.ACTION_GOT_HOME_BEAN")
         }
-        registerReceiver(receiver, filter)
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -28,13 +28,13 @@ internal class TuyaInstallationFailedFragment : Fragment() {
     }
 
     /**
-     * Retry always navigates to the installation page through the navigation action.
+     * Retry goes back to the installation page with the network arguments that page handed on.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.btnRetry.setOnClickListener {
-            findNavController().navigate(R.id.action_to_installation_page)
+            findNavController().navigate(R.id.action_to_installation_page, arguments)
         }
     }
 

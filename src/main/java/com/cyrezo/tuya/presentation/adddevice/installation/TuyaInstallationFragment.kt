@@ -82,7 +82,7 @@ class TuyaInstallationFragment: Fragment() {
                                     state.errorMessage,
                                     Toast.LENGTH_SHORT
                                 ).show()
-                                findNavController().navigate(R.id.action_to_installation_failed)
+                                findNavController().navigate(R.id.action_to_installation_failed, arguments)
                             }
                             is TuyaInstallationState.Step3 -> { //on success
                                 // saveDevice suspends this collector until the server-save flow
@@ -91,7 +91,7 @@ class TuyaInstallationFragment: Fragment() {
 
                                 saveDevice(state.deviceBean)
                             }
-                            is TuyaInstallationState.Init, TuyaInstallationState.None -> {}
+                            else -> {}
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class TuyaInstallationFragment: Fragment() {
                         "Save data to server failed!!!",
                         Toast.LENGTH_SHORT
                     ).show()
-                    findNavController().navigate(R.id.action_to_installation_failed)
+                    findNavController().navigate(R.id.action_to_installation_failed, arguments)
                 }
                 is TuyaInstallationState.Completed -> {
                     findNavController().navigate(

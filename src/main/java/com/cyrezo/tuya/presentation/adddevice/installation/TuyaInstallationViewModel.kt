@@ -37,8 +37,8 @@ class TuyaInstallationViewModel(
         } else {
             installationUseCase.installDevice(
                 DeviceInstallationInfo(
-                    networkInfo = networkInfo,
-                    mode = ActivatorModelEnum.TY_EZ
+                    network = networkInfo,
+                    installMode = ActivatorModelEnum.TY_EZ
                 )
             )
         } ?: return flow<TuyaInstallationState> { emit(TuyaInstallationState.Init) }.stateIn(

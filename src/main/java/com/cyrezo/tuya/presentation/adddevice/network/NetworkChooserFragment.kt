@@ -18,11 +18,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.karumi.dexter.listener.PermissionDeniedResponse
-import com.karumi.dexter.listener.multi.DialogOnAnyDeniedMultiplePermissionsListener
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentNetworkChooserBinding
 import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceViewModel
@@ -151,13 +151,11 @@ class NetworkChooserFragment : Fragment() {
 
     private fun showPermissionDeniedDialog(deniedPermissions: List<PermissionDeniedResponse>) {
         // The dialog title lists the denied permissions joined with ", ".
-        DialogOnAnyDeniedMultiplePermissionsListener
-            .Builder
-            .withContext(requireContext())
-            .withTitle(deniedPermissions.joinToString())
-            .withMessage(getString(R.string.required_permission_denied))
-            .withButtonText(R.string.ok)
-            .build()
+        AlertDialog.Builder(requireContext())
+            .setTitle(deniedPermissions.joinToString { it.permissionName })
+            .setMessage(getString(R.string.required_permission_denied))
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
     private fun registerReceiver(): Intent? {

@@ -26,8 +26,8 @@ class QRCodeViewModel(
         val flowDddeviceInstall =  networkInfo?.let{
             useCase.generateQRCode(
                 DeviceInstallationInfo(
-                    networkInfo = it,
-                    deviceType = ActivatorModelEnum.TY_EZ
+                    network = it,
+                    installMode = ActivatorModelEnum.TY_EZ
                 )
             )
         }?: flow { }
