@@ -31,6 +31,7 @@ import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
 
 import kotlinx.coroutines.launch
 
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChooseBrandFragment : Fragment() {
@@ -40,7 +41,9 @@ class ChooseBrandFragment : Fragment() {
      * Scoping the view model to the activity lets the chosen brand and the config state outlive
      * this fragment across navigation.
      */
-    private val viewModel: AddDeviceViewModel by sharedViewModel()
+    private val viewModel: AddDeviceViewModel by sharedViewModel(
+        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+    )
     private val adapter: BrandAdapter by lazy {
         BrandAdapter(
             layoutInflater,

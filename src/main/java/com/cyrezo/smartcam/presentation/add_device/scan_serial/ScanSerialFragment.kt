@@ -9,6 +9,7 @@ import com.cyrezo.smartcam.common.utils.extensions.gone
 import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.smartcam.databinding.FragmentInputSerialBinding
 import com.cyrezo.smartcam.presentation.add_device.AddDeviceViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -18,7 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ScanSerialFragment : Fragment() {
     private var _binding: FragmentInputSerialBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: AddDeviceViewModel by sharedViewModel()
+    private val viewModel: AddDeviceViewModel by sharedViewModel(
+        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
