@@ -60,23 +60,24 @@ class AccountTest {
         val access = RequestDeviceAccessHistory("Pixel 7", "Dapur", "15 Des 2026 10:00", "10.0.0.5", "budisantoso", "Jakarta")
         server.get<DeviceUseCase>().deviceAccessLogging(Gson().toJson(access), "device-access")
         val accessRow = listOf("budisantoso", "Dapur", "Jakarta 15 Des 2026 10:00", "Pixel 7", "10.0.0.5")
-        val owner = historyScreen()
+        val owner = historyScreen { it.size >= 8 }
         assertEquals(accessRow, owner.take(5))
         assertEquals("Budi Santoso" to "Masuk ke aplikasi", owner[5] to owner[6])
         assertTrue(owner[7].matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")) && owner.size == 8)
 
         server.get<UserData>().clear() // the sharing account logs in on a logged-out app
         server.get<UserUseCase>().loginUserSharing("ani.keluarga", "7aecacc133bfff4dee17faeb74231527").last()
-        assertEquals(accessRow, historyScreen())
+        assertEquals(accessRow, historyScreen { it.size >= 5 })
 
         server.get<HostSelectionInterceptor>().setHost("http://api.unknown.invalid/")
-        assertEquals(listOf("Tidak ada koneksi internet"), historyScreen().filter { it.startsWith("Tidak") })
+        assertEquals(listOf("Tidak ada koneksi internet"), historyScreen { texts -> texts.any { it.startsWith("Tidak") } }.filter { it.startsWith("Tidak") })
     }
 
-    private fun historyScreen(): List<String> {
-        val screen = Robolectric.buildActivity(HistoryAccountActivity::class.java).setup()
-        settle()
-        return texts(screen.get().findViewById(android.R.id.content)!!)
+    /** The history screen's texts once [shown] holds for them (at most about 20 s). */
+    private fun historyScreen(shown: (List<String>) -> Boolean): List<String> {
+        val content = Robolectric.buildActivity(HistoryAccountActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        repeat(25) { settle(); texts(content).let { if (shown(it)) return it } }
+        return texts(content)
     }
 
     @Test
