@@ -16,6 +16,15 @@ import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
 import com.cyrezo.tuya.presentation.player.TuyaPlayerViewModel
 import com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerViewModel
 import com.cyrezo.tuya.presentation.player.ptz.TuyaPtzViewModel
+import com.cyrezo.tuya.domain.use_case.installation.TuyaInstallationInteractor
+import com.cyrezo.tuya.domain.use_case.installation.TuyaInstallationUseCase
+import com.cyrezo.tuya.domain.use_case.installation.camera.TuyaIPCInstallationInteractor
+import com.cyrezo.tuya.domain.use_case.installation.camera.TuyaIPCInstallationUseCase
+import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceViewModel
+import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationViewModel
+import com.cyrezo.tuya.presentation.adddevice.network.NetworkChooserViewModel
+import com.cyrezo.tuya.presentation.adddevice.qrcode.QRCodeViewModel
+import com.cyrezo.tuya.presentation.adddevice.select.SelectBardiDeviceViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -30,10 +39,18 @@ val tuyaModule = module {
     single<ITuyaInstallationRepository> { TuyaInstallationRepository(get(), get(), get(), get()) }
     factory<TuyaDeviceUseCase> { TuyaDeviceInteractor(get()) }
     factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
+    // Both get the one installation repository above.
+    factory<TuyaInstallationUseCase> { TuyaInstallationInteractor(get()) }
+    factory<TuyaIPCInstallationUseCase> { TuyaIPCInstallationInteractor(get()) }
 }
 
 val tuyaViewModelModule = module {
     factory { TuyaPlayerViewModel(get(), get(), get()) }
     factory { TuyaPtzViewModel(get()) }
     factory { TuyaMultiviewPlayerViewModel(get()) }
+    factory { AddTuyaDeviceViewModel(get()) }
+    factory { SelectBardiDeviceViewModel(get()) }
+    factory { NetworkChooserViewModel(get()) }
+    factory { QRCodeViewModel(get()) }
+    factory { TuyaInstallationViewModel(get()) }
 }
