@@ -635,7 +635,12 @@ public final class TuyaCloud {
             success(cb);
         }
 
-        @Override public void setCruiseMode(String mode, IResultCallback cb) { put("cruise_mode", mode, cb); }
+        /** Mode "1" patrols the saved sites: with none saved the camera refuses it (-2002). */
+        @Override public void setCruiseMode(String mode, IResultCallback cb) {
+            Dev d = any(devId);
+            if ("1".equals(mode) && d != null && d.sites.isEmpty()) error(cb, "-2002", "No collection point");
+            else put("cruise_mode", mode, cb);
+        }
 
         @Override public void setCruiseTiming(String start, String end, IResultCallback cb) {
             JsonObject o = new JsonObject();
