@@ -13,6 +13,12 @@ import com.cyrezo.tuya.domain.use_case.TuyaDeviceInteractor
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleInteractor
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
+import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
+import com.cyrezo.tuya.presentation.player.setting.motion.sensitivity.TuyaMotionSensitivityViewModel
+import com.cyrezo.tuya.presentation.player.setting.nightvision.TuyaNightvisionModeViewModel
+import com.cyrezo.tuya.presentation.player.setting.storage.TuyaStorageViewModel
+import com.cyrezo.tuya.presentation.player.setting.storage.cloud.TuyaCloudStorageViewModel
+import com.cyrezo.tuya.presentation.schedule.TuyaScheduleViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -29,4 +35,12 @@ val tuyaModule = module {
     factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
 }
 
-val tuyaViewModelModule = module { }
+val tuyaViewModelModule = module {
+    // As in viewModelModule, factory: the ViewModelStore of the screen keeps the instance.
+    factory { TuyaCameraSettingViewModel(get(), get()) }
+    factory { TuyaMotionSensitivityViewModel(get()) }
+    factory { TuyaNightvisionModeViewModel(get()) }
+    factory { TuyaStorageViewModel(get(), get()) }
+    factory { TuyaCloudStorageViewModel(get(), get()) }
+    factory { TuyaScheduleViewModel(get()) }
+}

@@ -28,7 +28,7 @@ class TuyaScheduleRepository(
                 val repeat = tuyaTimerReadApiResponse.loops.transformLoopsToDaysArray()
 
                 TuyaScheduleListItem(
-                    tuyaTimerReadApiResponse.remark,
+                    tuyaTimerReadApiResponse.aliasName,
                     tuyaTimerReadApiResponse.timerId,
                     tuyaTimerReadApiResponse.time,
                     repeat,

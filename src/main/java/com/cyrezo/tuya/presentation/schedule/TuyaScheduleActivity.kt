@@ -22,9 +22,9 @@ class TuyaScheduleActivity : AppCompatActivity() {
     private fun initView() {
         // Missing extras fall back to empty strings, so the view model never receives null.
         // Callers must use these exact keys, including the snake_case "dp_id".
-        viewModel.setDeviceId(intent.getStringExtra("deviceId") ?: "")
-        viewModel.setDeviceName(intent.getStringExtra("deviceName") ?: "")
-        viewModel.setDpId(intent.getStringExtra("dp_id") ?: "")
+        viewModel.deviceId = intent.getStringExtra("deviceId") ?: ""
+        viewModel.deviceName = intent.getStringExtra("deviceName") ?: ""
+        viewModel.dpId = intent.getStringExtra("dp_id") ?: ""
     }
 
     private fun initLiveDataObserver() {

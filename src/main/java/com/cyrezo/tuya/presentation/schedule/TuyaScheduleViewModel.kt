@@ -155,7 +155,7 @@ class TuyaScheduleViewModel(private val scheduleUseCase: TuyaScheduleUseCase) : 
             } else {
                 getNewTimer().run {
                     copy(
-                        isEnable = data.first() == "ON"
+                        isStatusOn = data.first() == "ON"
                     )
                 }.also {
                     _newTimerTask.emit(it)

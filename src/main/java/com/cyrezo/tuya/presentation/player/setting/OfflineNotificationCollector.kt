@@ -20,7 +20,7 @@ class OfflineNotificationCollector(
                 viewModel._showLoading.emit(false)
                 // Null data is treated as an empty string. The negated result sets both the flow
                 // and the LiveData to the same value.
-                if (!(value.data?.disableNotification ?: "").splitTextFromStringToArray()) {
+                if (!splitTextFromStringToArray(value.data?.disableNotification ?: "")) {
                     viewModel._offlineNotificationDisable.emit(true)
                     viewModel._offlineNotificationStatus.postValue(true)
                 } else {
@@ -28,10 +28,10 @@ class OfflineNotificationCollector(
                     viewModel._offlineNotificationStatus.postValue(false)
                 }
 
-                // Runs only after both state holders are updated, and passes the same negated
-                // value.
+                // Runs only after both state holders are updated, and passes the disable flag that
+                // Room keeps.
                 viewModel.updateOfflineNotification(
-                    !(value.data?.disableNotification ?: "").splitTextFromStringToArray(),
+                    splitTextFromStringToArray(value.data?.disableNotification ?: ""),
                 )
             }
             is Resource.Error -> {

@@ -21,7 +21,7 @@ class TuyaCameraSettingActivity : AppCompatActivity() {
         initLiveDataObserver()
         // getStringExtra returns null when the launching intent lacks the serial extra, and that
         // null is passed to the view model unchanged.
-        viewModel.setDeviceSerial(intent.getStringExtra("com.cyrezo.smartcam.EXTRA_DEVICE_SERIAL"))
+        viewModel.deviceSerial = intent.getStringExtra("com.cyrezo.smartcam.EXTRA_DEVICE_SERIAL")
     }
 
     private fun initLiveDataObserver() {

@@ -20,7 +20,6 @@ import com.cyrezo.smartcam.common.utils.extensions.gone
 import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaCameraSettingBinding
-import com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -174,9 +173,9 @@ class TuyaCameraSettingFragment : Fragment() {
 
         binding.vMultiview.setOnClickListener {
             startActivity(
-                Intent(
+                Intent().setClassName(
                     requireActivity(),
-                    TuyaMultiviewPlayerActivity::class.java
+                    "com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerActivity"
                 )
             )
         }
@@ -234,12 +233,13 @@ class TuyaCameraSettingFragment : Fragment() {
     }
 
     /**
-     * Sends ["offline"] only when the stored status is exactly false. A true or still-unset (null)
-     * status sends ["null"]. The list is cleared after each call.
+     * The status is true while offline notifications are on. Sends ["offline"] (turn them off) only
+     * when it is exactly true; a false or still-unset (null) status sends ["null"]. The list is
+     * cleared after each call.
      */
     private fun setOfflineNotification(){
-        val setting = mutableListOf<String>()
-        if(viewModel._offlineNotificationStatus.value == false){
+        val setting = arrayListOf<String>()
+        if(viewModel._offlineNotificationStatus.value == true){
             setting.add("offline")
             viewModel.setOfflineNotification(setting)
             setting.clear()

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.cyrezo.smartcam.common.data.Resource
+import com.cyrezo.smartcam.common.domain.model.DeviceData
 import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
@@ -167,7 +169,7 @@ class TuyaCameraSettingViewModel(
     private val _deviceName = MutableLiveData("")
     val deviceName: LiveData<String> get() = _deviceName
 
-    private val _cloudStatus = MutableStateFlow("-")
+    internal val _cloudStatus = MutableStateFlow("-")
     val cloudStatus: StateFlow<String>
         get() = _cloudStatus
 
@@ -199,15 +201,15 @@ class TuyaCameraSettingViewModel(
      * With no buffer or replay, emit suspends until collectors take the value. A value emitted
      * while nobody collects is lost.
      */
-    private val _showLoading = MutableSharedFlow<Boolean>()
+    internal val _showLoading = MutableSharedFlow<Boolean>()
     val showLoading: SharedFlow<Boolean>
         get() = _showLoading
 
-    private val _onUpdateDeviceNameSuccess = MutableSharedFlow<Boolean>()
+    internal val _onUpdateDeviceNameSuccess = MutableSharedFlow<Boolean>()
     val onUpdateDeviceNameSuccess: SharedFlow<Boolean>
         get() = _onUpdateDeviceNameSuccess
 
-    private val _onUpdateDeviceNameFailed = MutableSharedFlow<String>()
+    internal val _onUpdateDeviceNameFailed = MutableSharedFlow<String>()
     val onUpdateDeviceNameFailed: SharedFlow<String>
         get() = _onUpdateDeviceNameFailed
 
@@ -215,23 +217,7 @@ class TuyaCameraSettingViewModel(
         viewModelScope.launch {
             deviceSerial?.let { serial ->
                 deviceUseCase.updateTuyaDeviceName(deviceSerial = serial, deviceName = deviceName)
-                        .collect(commonCollector<Pair<String, IResult>>(_showLoading, {
-
-                    // The result's second element is assumed to be an APIResultNoResponse; any
-                    // other type makes this cast throw.
-                    with(it.second as APIResultNoResponse) {
-                        if (this.status) {
-                            _onUpdateDeviceNameSuccess.emit(true)
-                        } else {
-                            _onUpdateDeviceNameFailed.emit(this.description)
-                        }
-                    }
-
-                }, {
-                    viewModelScope.launch {
-                        _onUpdateDeviceNameFailed.emit(it)
-                    }
-                }))
+                        .collect(DeviceNameUpdateCollector(this@TuyaCameraSettingViewModel))
             }
         }
     }
@@ -244,11 +230,11 @@ class TuyaCameraSettingViewModel(
     val isUpgrading: StateFlow<Boolean>
         get() = _isUpgrading
 
-    private val _offlineNotificationDisable = MutableSharedFlow<Boolean>()
+    internal val _offlineNotificationDisable = MutableSharedFlow<Boolean>()
     val offlineNotificationDisable: SharedFlow<Boolean>
         get() = _offlineNotificationDisable
 
-    private val _offlineNotificationDisableFailed = MutableSharedFlow<String>()
+    internal val _offlineNotificationDisableFailed = MutableSharedFlow<String>()
     val offlineNotificationDisableFailed: SharedFlow<String>
         get() = _offlineNotificationDisableFailed
 
@@ -269,6 +255,9 @@ class TuyaCameraSettingViewModel(
     val upgradeProgress: StateFlow<Int>
         get() = _upgradeProgress
 
+    // One OTA instance for the screen, so the listener set on it hears the upgrade started on it.
+    private val deviceOta by lazy { tuyaDeviceUseCase.getDeviceOta(deviceSerial!!) }
+
     /**
      * This registers the listener and requests upgrade info. Each terminal callback (success,
      * failure, timeout) emits a state, clears isUpgrading and calls onDestroy. Progress updates
@@ -276,20 +265,20 @@ class TuyaCameraSettingViewModel(
      */
     fun getDeviceOTA() {
         deviceSerial?.let { serial ->
-            tuyaDeviceUseCase.getDeviceOta(serial)
+            deviceOta
                 .setOtaListener(object : IOtaListener {
                     override fun onSuccess(otaType: Int) {
                         Timber.d("ota -> OnSuccess")
                         _upgradeState.tryEmit(OTAUpgradeState.OnSuccess)
                         _isUpgrading.value = false
-                        tuyaDeviceUseCase.getDeviceOta(serial).onDestroy()
+                        deviceOta.onDestroy()
                     }
 
                     override fun onFailure(otaType: Int, code: String?, error: String?) {
                         Timber.d("ota -> onFailure $error")
                         _upgradeState.tryEmit(OTAUpgradeState.OnFailure("Upgrade failure, errorCode = $code, errorMessage = ${error ?: "Failed to upgrade"}"))
                         _isUpgrading.value = false
-                        tuyaDeviceUseCase.getDeviceOta(serial).onDestroy()
+                        deviceOta.onDestroy()
                     }
 
                     override fun onFailureWithText(
@@ -300,7 +289,7 @@ class TuyaCameraSettingViewModel(
                         Timber.d("ota -> onFailure ${messageBean?.text}")
                         _upgradeState.tryEmit(OTAUpgradeState.OnFailure("Upgrade failure, errorCode = $code, errorMessage = ${messageBean?.text ?: "Failed to upgrade"}"))
                         _isUpgrading.value = false
-                        tuyaDeviceUseCase.getDeviceOta(serial).onDestroy()
+                        deviceOta.onDestroy()
                     }
 
                     override fun onProgress(otaType: Int, progress: Int) {
@@ -312,7 +301,7 @@ class TuyaCameraSettingViewModel(
                         Timber.d("ota -> onTimeout $otaType")
                         _upgradeState.tryEmit(OTAUpgradeState.OnFailure("Operation Timeout!"))
                         _isUpgrading.value = false
-                        tuyaDeviceUseCase.getDeviceOta(serial).onDestroy()
+                        deviceOta.onDestroy()
                     }
 
                     // Status changes are ignored; only the callbacks above change upgradeState or
@@ -320,7 +309,7 @@ class TuyaCameraSettingViewModel(
                     override fun onStatusChanged(otaStatus: Int, otaType: Int) {}
                 })
 
-            tuyaDeviceUseCase.getDeviceOta(serial).getOtaInfo(object : IGetOtaInfoCallback {
+            deviceOta.getOtaInfo(object : IGetOtaInfoCallback {
                 override fun onSuccess(upgradeInfoBeans: MutableList<UpgradeInfoBean>?) {
                     // A null list is ignored, so the previous upgrade info stays posted.
                     upgradeInfoBeans?.let {
@@ -344,7 +333,7 @@ class TuyaCameraSettingViewModel(
             deviceSerial?.let { serial ->
                 _upgradeState.tryEmit(OTAUpgradeState.OnUpgrading)
                 _isUpgrading.value = true
-                tuyaDeviceUseCase.getDeviceOta(serial).startOta()
+                deviceOta.startOta()
             }
         }
     }
@@ -460,8 +449,8 @@ class TuyaCameraSettingViewModel(
     fun getCloudStatus() {
         viewModelScope.launch {
             deviceSerial?.let { serial ->
-                deviceUseCase.getCloudStatus(type = "tuya", deviceSerial = serial)
-                        .collect(cloudStatusCollector(_cloudStatus))
+                deviceUseCase.getCloudStatus(brand = "tuya", deviceSerial = serial)
+                        .collect(CloudStatusCollector(this@TuyaCameraSettingViewModel))
             }
         }
     }
@@ -488,10 +477,7 @@ class TuyaCameraSettingViewModel(
         viewModelScope.launch {
             deviceSerial?.let { serial ->
                 tuyaDeviceUseCase.updateOfflineNotification(serial, disableNotification)
-                        .collect(offlineNotificationCollector(
-                                _offlineNotificationDisable,
-                                _offlineNotificationDisableFailed
-                        ))
+                        .collect(OfflineNotificationCollector(this@TuyaCameraSettingViewModel))
             }
         }
     }
@@ -501,19 +487,13 @@ class TuyaCameraSettingViewModel(
         viewModelScope.launch {
             deviceSerial?.let { serial ->
                 deviceUseCase.getCameras()
-                        .transformLatest {
-                            // Only the first TuyaCamera whose deviceSerial matches is used; null
-                            // is emitted when none matches. transformLatest and collectLatest drop
-                            // work for an older camera list when a newer one arrives.
-                            emit(
-                                    it.mapNotNull { camera ->
-                                        if (camera is Camera.TuyaCamera 
-                                                && camera.deviceSerial == serial) camera
-                                        else null
-                                    }.firstOrNull()
-                            )
+                        .transformLatest<Resource<List<DeviceData>>, DeviceData?> {
+                            // The last camera whose serial matches is used; null is emitted when
+                            // none matches. transformLatest and collectLatest drop work for an
+                            // older camera list when a newer one arrives.
+                            emitCameraData(it, serial)
                         }.collectLatest { camera ->
-                            camera?.let { updateOfflineNotification(it.offlineNotification) }
+                            handleCameraDevice(camera)
                         }
             }
         }
@@ -524,7 +504,7 @@ class TuyaCameraSettingViewModel(
      * The camera's stored offline-notification flag is passed to the use case for this serial.
      * refreshState is cleared only after that call returns.
      */
-    private fun updateOfflineNotification(status: Boolean) {
+    internal fun updateOfflineNotification(status: Boolean) {
         _refreshState.value = true
         viewModelScope.launch {
             deviceSerial?.let { serial ->

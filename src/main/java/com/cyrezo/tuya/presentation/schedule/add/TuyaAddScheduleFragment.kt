@@ -18,7 +18,6 @@ import com.cyrezo.tuya.domain.model.ScheduleConditionType
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleUIState
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleViewModel
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -30,9 +29,7 @@ class TuyaAddScheduleFragment : Fragment() {
      * condition screen and back.
      */
     private val viewModel: TuyaScheduleViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getSharedViewModel(owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
-        })
+        getSharedViewModel()
     }
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ import com.cyrezo.tuya.domain.model.TuyaScheduleListItem
 class TuyaScheduleListAdapter(
     private val onClickListener: OnClickListener
 ): ListAdapter<TuyaScheduleListItem, TuyaScheduleListAdapter.ViewHolder>(
-    diffCallback = object : DiffUtil.ItemCallback<TuyaScheduleListItem>() {
+    object : DiffUtil.ItemCallback<TuyaScheduleListItem>() {
         override fun areItemsTheSame(
             oldItem: TuyaScheduleListItem,
             newItem: TuyaScheduleListItem

@@ -14,18 +14,13 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaMotionDetectionBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleActivity
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TuyaMotionDetectionFragment: Fragment() {
     /**
      * Scoped to the activity so all setting fragments share one view model and its device state.
      */
-    private val viewModel by sharedViewModel<TuyaCameraSettingViewModel>(
-        owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
-        }
-    )
+    private val viewModel by sharedViewModel<TuyaCameraSettingViewModel>()
     private lateinit var binding: FragmentTuyaMotionDetectionBinding
 
     override fun onCreateView(
@@ -109,7 +104,7 @@ class TuyaMotionDetectionFragment: Fragment() {
         }
         binding.vAddSchedule.setOnClickListener {
             val intent = Intent(requireContext(), TuyaScheduleActivity::class.java)
-            intent.putExtra("deviceId", viewModel.getDeviceSerial())
+            intent.putExtra("deviceId", viewModel.deviceSerial)
             intent.putExtra("deviceName", "Motion Detection")
             intent.putExtra("dp_id", "134")
             startActivity(intent)
@@ -120,6 +115,6 @@ class TuyaMotionDetectionFragment: Fragment() {
         super.onResume()
         // Reloads device state on every resume, so changes made on the sensitivity or schedule
         // screens show on return.
-        viewModel.getDeviceBean_2()
+        viewModel.getDeviceBean()
     }
 }

@@ -97,7 +97,7 @@ class TuyaNightvisionModeFragment : Fragment() {
                                     )
                                 )
                             }
-                            nightvisionModeAdapter.setMode(list)
+                            nightvisionModeAdapter.mode = list
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class TuyaStorageFragment : Fragment() {
         }
 
         viewModel.also {
-            it.setDeviceSerial(settingViewModel.deviceSerial)
+            it.deviceSerial = settingViewModel.deviceSerial
             it.getCloudStatus()
         }
     }

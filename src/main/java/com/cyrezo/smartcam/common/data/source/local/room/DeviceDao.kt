@@ -56,10 +56,7 @@ interface DeviceDao {
     @Query("UPDATE camera SET isOnline = :isOnline, lastOnlineAt = CURRENT_TIMESTAMP WHERE cameraSerial = :cameraSerial")
     suspend fun updateCameraStatus(cameraSerial: String, isOnline: Boolean)
 
-    /**
-     * The value passed as cameraSerial is compared with shared_accounts.id.
-     */
-    @Query("UPDATE shared_accounts SET disableNotificationStatus = :disableNotificationItem WHERE id = :cameraSerial")
+    @Query("UPDATE camera SET isOfflineNotificationDisable = :disableNotificationItem WHERE cameraSerial = :cameraSerial")
     suspend fun updateDisableNotificationStatus(cameraSerial: String, disableNotificationItem: Boolean)
 
     @Query("DELETE FROM shared_accounts WHERE id IN (:id)")

@@ -54,7 +54,7 @@ class TuyaMotionSensitivityFragment : Fragment() {
     }
 
     private fun setupLiveDataObservation() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
                 binding.progressbar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
@@ -83,7 +83,7 @@ class TuyaMotionSensitivityFragment : Fragment() {
                                     )
                                 }
                             }
-                            motionSensitivityAdapter.setMotionSensitivityLevel(motionSensitivityDataList)
+                            motionSensitivityAdapter.motionSensitivityLevel = motionSensitivityDataList
                         }
                     }
                 }

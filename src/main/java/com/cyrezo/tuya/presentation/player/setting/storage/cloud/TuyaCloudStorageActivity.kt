@@ -69,7 +69,7 @@ class TuyaCloudStorageActivity : AppCompatActivity() {
                             is Resource.Success -> {
                                 val data = resource.data
                                 binding.tvStatus.text = data?.status
-                                binding.tvJenisPaket.text = data?.Package
+                                binding.tvJenisPaket.text = data?.`package`
                                 binding.tvMasaAktif.text = data?.expireDate
 
                                 // The flags overload of fromHtml exists only from API 24, so older

@@ -30,7 +30,7 @@ class TuyaRecordingModeFragment : Fragment() {
         RecordingModeAdapter {
             // A tap only requests the change. The adapter's selection moves when onChangeSuccess
             // reports it.
-            viewModel.setRecordingMode(it.modeCode)
+            viewModel.setRecordingMode(it.getModeCode())
         }
     }
 
@@ -58,7 +58,7 @@ class TuyaRecordingModeFragment : Fragment() {
     }
 
     private fun setupLiveDataObservation() {
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progressbar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
@@ -90,7 +90,7 @@ class TuyaRecordingModeFragment : Fragment() {
 
                             // Without data point 151 an empty list is passed, which clears any
                             // modes shown earlier.
-                            recordingModeAdapter.setMode(modes)
+                            recordingModeAdapter.mode = modes
                         }
                     }
                 }
