@@ -131,8 +131,8 @@ class ChooseBrandFragment : Fragment() {
     internal fun onItemClick(brand: Brand) {
         // The brand is stored before navigating so the next screen can read it. Methods other than
         // ScanQROnly and Tuya do nothing.
-        viewModel.setChosenBrand(brand)
-        when (brand.addDeviceMethod) {
+        viewModel.chosenBrand = brand
+        when (brand.getAddDeviceMethod()) {
             AddDeviceMethod.ScanQROnly -> findNavController().navigate(
                 R.id.action_chooseBrandFragment_to_scanSerialFragment
             )
@@ -147,7 +147,7 @@ class ChooseBrandFragment : Fragment() {
         )
         // The same current home id is passed to the activator and then stored in the view model.
         TuyaDeviceActivatorManager.startDeviceActiveAction(activity, service.currentHomeId)
-        viewModel.setCurrentTuyaHomeId(service.currentHomeId)
+        viewModel.currentTuyaHomeId = service.currentHomeId
         TuyaDeviceActivatorManager.setListener(object : ITuyaDeviceActiveListener {
             override fun onDevicesAdd(list: MutableList<String>) {
                 activity?.apply {

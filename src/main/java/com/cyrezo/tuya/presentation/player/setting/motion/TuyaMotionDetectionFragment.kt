@@ -14,13 +14,18 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaMotionDetectionBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TuyaMotionDetectionFragment: Fragment() {
     /**
      * Scoped to the activity so all setting fragments share one view model and its device state.
      */
-    private val viewModel by sharedViewModel<TuyaCameraSettingViewModel>()
+    private val viewModel by sharedViewModel<TuyaCameraSettingViewModel>(
+        owner = {
+            ViewModelOwner.from(requireActivity(), requireActivity())
+        }
+    )
     private lateinit var binding: FragmentTuyaMotionDetectionBinding
 
     override fun onCreateView(
