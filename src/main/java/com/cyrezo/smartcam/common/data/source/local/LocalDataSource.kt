@@ -94,7 +94,7 @@ class LocalDataSource(private val deviceDao: DeviceDao) {
      * status is passed on as the disable flag, matching CameraEntity.isOfflineNotificationDisable.
      */
     suspend fun updateStatusOfflineNotification(deviceSerial: String, status: Boolean) {
-        deviceDao.updateDisableNotificationStatus(deviceSerial, status)
+        deviceDao.updateCameraOfflineNotification(deviceSerial, status)
     }
 
 }

@@ -56,8 +56,14 @@ interface DeviceDao {
     @Query("UPDATE camera SET isOnline = :isOnline, lastOnlineAt = CURRENT_TIMESTAMP WHERE cameraSerial = :cameraSerial")
     suspend fun updateCameraStatus(cameraSerial: String, isOnline: Boolean)
 
-    @Query("UPDATE camera SET isOfflineNotificationDisable = :disableNotificationItem WHERE cameraSerial = :cameraSerial")
+    /**
+     * The value passed as cameraSerial is compared with shared_accounts.id.
+     */
+    @Query("UPDATE shared_accounts SET disableNotificationStatus = :disableNotificationItem WHERE id = :cameraSerial")
     suspend fun updateDisableNotificationStatus(cameraSerial: String, disableNotificationItem: Boolean)
+
+    @Query("UPDATE camera SET isOfflineNotificationDisable = :isDisabled WHERE cameraSerial = :cameraSerial")
+    suspend fun updateCameraOfflineNotification(cameraSerial: String, isDisabled: Boolean)
 
     @Query("DELETE FROM shared_accounts WHERE id IN (:id)")
     suspend fun deleteSharing(id: List<Int>)
