@@ -25,6 +25,12 @@ import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationViewM
 import com.cyrezo.tuya.presentation.adddevice.network.NetworkChooserViewModel
 import com.cyrezo.tuya.presentation.adddevice.qrcode.QRCodeViewModel
 import com.cyrezo.tuya.presentation.adddevice.select.SelectBardiDeviceViewModel
+import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
+import com.cyrezo.tuya.presentation.player.setting.motion.sensitivity.TuyaMotionSensitivityViewModel
+import com.cyrezo.tuya.presentation.player.setting.nightvision.TuyaNightvisionModeViewModel
+import com.cyrezo.tuya.presentation.player.setting.storage.TuyaStorageViewModel
+import com.cyrezo.tuya.presentation.player.setting.storage.cloud.TuyaCloudStorageViewModel
+import com.cyrezo.tuya.presentation.schedule.TuyaScheduleViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -53,4 +59,11 @@ val tuyaViewModelModule = module {
     factory { NetworkChooserViewModel(get()) }
     factory { QRCodeViewModel(get()) }
     factory { TuyaInstallationViewModel(get()) }
+    // As in viewModelModule, factory: the ViewModelStore of the screen keeps the instance.
+    factory { TuyaCameraSettingViewModel(get(), get()) }
+    factory { TuyaMotionSensitivityViewModel(get()) }
+    factory { TuyaNightvisionModeViewModel(get()) }
+    factory { TuyaStorageViewModel(get(), get()) }
+    factory { TuyaCloudStorageViewModel(get(), get()) }
+    factory { TuyaScheduleViewModel(get()) }
 }

@@ -109,7 +109,7 @@ class TuyaMotionDetectionFragment: Fragment() {
         }
         binding.vAddSchedule.setOnClickListener {
             val intent = Intent(requireContext(), TuyaScheduleActivity::class.java)
-            intent.putExtra("deviceId", viewModel.getDeviceSerial())
+            intent.putExtra("deviceId", viewModel.deviceSerial)
             intent.putExtra("deviceName", "Motion Detection")
             intent.putExtra("dp_id", "134")
             startActivity(intent)
@@ -120,6 +120,6 @@ class TuyaMotionDetectionFragment: Fragment() {
         super.onResume()
         // Reloads device state on every resume, so changes made on the sensitivity or schedule
         // screens show on return.
-        viewModel.getDeviceBean_2()
+        viewModel.getDeviceBean()
     }
 }

@@ -62,6 +62,9 @@ interface DeviceDao {
     @Query("UPDATE shared_accounts SET disableNotificationStatus = :disableNotificationItem WHERE id = :cameraSerial")
     suspend fun updateDisableNotificationStatus(cameraSerial: String, disableNotificationItem: Boolean)
 
+    @Query("UPDATE camera SET isOfflineNotificationDisable = :isDisabled WHERE cameraSerial = :cameraSerial")
+    suspend fun updateCameraOfflineNotification(cameraSerial: String, isDisabled: Boolean)
+
     @Query("DELETE FROM shared_accounts WHERE id IN (:id)")
     suspend fun deleteSharing(id: List<Int>)
 
