@@ -30,8 +30,8 @@ class PalybackResourceSwitch
         // Inflating with this as the parent attaches the layout, so rootView is this view.
         val rootView = View.inflate(context, R.layout.view_palyback_resource, this)
 
-        resourceCloud = rootView.findViewById(R.id.resource_cloud)
-        resourceSdCard = rootView.findViewById(R.id.resource_sd_card)
+        resourceCloud = rootView.findViewById(R.id.resource_cloud)!!
+        resourceSdCard = rootView.findViewById(R.id.resource_sd_card)!!
 
         resourceCloud.setOnClickListener {
             // Tapping the option that is already selected does nothing and does not notify the
