@@ -3,6 +3,7 @@ package com.cyrezo.smartcam
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Runs the app as a phone would, with the host's part done here: Robolectric creates the
@@ -34,6 +36,8 @@ class AppRule : ExternalResource() {
     override fun before() {
         api = LocalApiServer.start(0, Path.of("stubs/seed.json"))
         get<HostSelectionInterceptor>().setHost("http://127.0.0.1:${api.port()}/")
+        // As on a phone, the public directories (Downloads) lie in the external storage directory.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     }
 
     override fun after() {

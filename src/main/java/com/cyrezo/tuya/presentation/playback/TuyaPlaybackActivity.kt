@@ -247,7 +247,7 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
             override fun onBarMoveFinish(minTime: Long, maxTime: Long, currentTime: Long) {
                 // While a download runs, moving the bar only updates the time label and starts no
                 // playback.
-                if (!isOnDownload()) {
+                if (!isOnDownload) {
                     if (viewModel.currentPlaybackResource.value == PlaybackResource.CLOUD) {
                         startCloudPlayback((currentTime / 1000).toInt())
                     } else {
@@ -428,7 +428,7 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
         }
     }
 
-    override fun onGotCloudStatusError(errMsg: String) {
+    override fun onGotCloudStatusError(errMsg: String?) {
         binding.pgCamera.gone()
         binding.pgTimeBar.gone()
 
@@ -446,8 +446,8 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
         val startDateCloudTemp = System.currentTimeMillis()/1000 - (7*24*3600)
         // Both values are epoch seconds. 7*24*3600 = 604800, so with now = 1,000,000 s the floor
         // is 395,200 s. An earlier startDate is raised to that floor, and a later one is kept.
-        viewModel.setStartDateCloud(if (startDate < startDateCloudTemp) startDateCloudTemp else startDate)
-        viewModel.setEndDateCloud( endDate)
+        viewModel.startDateCloud = if (startDate < startDateCloudTemp) startDateCloudTemp else startDate
+        viewModel.endDateCloud = endDate
     }
 
     override fun onPlaying(timestamp: Long) {
@@ -498,7 +498,7 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
                 val rawDate = Regex(""".*/(.*)""").replace(thumbPath, "$1")
                 // When the file name has at least 19 characters, its first 19 become the date text
                 // passed to the gallery.
-                val date = if (rawDate.length >= 19) rawDate.substring(0, 19) else Unit.toString()
+                val date = if (rawDate.length >= 19) rawDate.substring(0, 19) else null
                 binding.btnPreviewSs.setImageBitmap(thumbBitmap)
                 binding.btnPreviewSs.setOnClickListener {
                     val intent = Intent(this@TuyaPlaybackActivity, GalleryDetailTuyaActivity::class.java).apply {
