@@ -13,7 +13,10 @@ import com.cyrezo.tuya.domain.use_case.TuyaDeviceInteractor
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleInteractor
 import com.cyrezo.tuya.domain.use_case.schedule.TuyaScheduleUseCase
+import com.cyrezo.tuya.presentation.notification.TuyaNotificationViewModel
+import com.cyrezo.tuya.presentation.playback.TuyaPlaybackViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val tuyaModule = module {
@@ -29,4 +32,7 @@ val tuyaModule = module {
     factory<TuyaScheduleUseCase> { TuyaScheduleInteractor(get()) }
 }
 
-val tuyaViewModelModule = module { }
+val tuyaViewModelModule = module {
+    viewModel { TuyaNotificationViewModel(get()) }
+    viewModel { TuyaPlaybackViewModel() }
+}
