@@ -31,6 +31,8 @@ import com.cyrezo.tuya.presentation.player.setting.nightvision.TuyaNightvisionMo
 import com.cyrezo.tuya.presentation.player.setting.storage.TuyaStorageViewModel
 import com.cyrezo.tuya.presentation.player.setting.storage.cloud.TuyaCloudStorageViewModel
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleViewModel
+import com.cyrezo.tuya.presentation.notification.TuyaNotificationViewModel
+import com.cyrezo.tuya.presentation.playback.TuyaPlaybackViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -66,4 +68,6 @@ val tuyaViewModelModule = module {
     factory { TuyaStorageViewModel(get(), get()) }
     factory { TuyaCloudStorageViewModel(get(), get()) }
     factory { TuyaScheduleViewModel(get()) }
+    factory { TuyaNotificationViewModel(get()) }
+    factory { TuyaPlaybackViewModel() }
 }
