@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.cyrezo.smartcam.common.data.source.remote.network.HostSelectionInterceptor
 import java.nio.file.Path
 import localapi.LocalApiServer
@@ -38,6 +39,8 @@ class AppRule : ExternalResource() {
         get<HostSelectionInterceptor>().setHost("http://127.0.0.1:${api.port()}/")
         // As on a phone, the public directories (Downloads) lie in the external storage directory.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // A new process reads FileProvider's roots afresh; an earlier test's temp directories stay cached.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     override fun after() {
