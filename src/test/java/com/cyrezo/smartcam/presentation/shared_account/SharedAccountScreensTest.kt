@@ -138,8 +138,8 @@ class SharedAccountScreensTest {
         waitFor { login.isFinishing }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val cameras = home.findViewById<RecyclerView>(R.id.list_cameras)!!
-        waitFor { cameras.childCount > 0 }
-        assertEquals(listOf("Dapur"), names(cameras, R.id.tv_camera_name))
+        // Room still holds the owner's cameras until the fetch prunes them.
+        waitFor { names(cameras, R.id.tv_camera_name) == listOf("Dapur") }
     }
 
     @Test

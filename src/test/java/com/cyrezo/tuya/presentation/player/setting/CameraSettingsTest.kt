@@ -240,8 +240,9 @@ class CameraSettingsTest {
         host.api.setCloudPlan(cam, true, 1_800_000_000_000)
         val a = host.launch(Intent(host.app, TuyaCloudStorageActivity::class.java)
             .putExtra("com.cyrezo.smartcam.EXTRA_DEVICE_SERIAL", cam).putExtra("com.cyrezo.smartcam.EXTRA_DEVICE_NAME", "Ruang Tamu"))
-        host.settle()
-        assertTrue(texts(a), texts(a).startsWith("Ruang Tamu | Status | Aktif | Jenis Paket | Penyimpanan Cloud | Masa Aktif | 15 Januari 2027 | Kelebihan | Rekaman cloud untuk Ruang Tamu aktif"))
+        val shown = "Ruang Tamu | Status | Aktif | Jenis Paket | Penyimpanan Cloud | Masa Aktif | 15 Januari 2027 | Kelebihan | Rekaman cloud untuk Ruang Tamu aktif"
+        host.waitFor { texts(a).startsWith(shown) }
+        assertTrue(texts(a), texts(a).startsWith(shown))
     }
 
     @Test
