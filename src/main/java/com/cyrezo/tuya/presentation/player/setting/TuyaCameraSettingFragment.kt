@@ -20,6 +20,7 @@ import com.cyrezo.smartcam.common.utils.extensions.gone
 import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaCameraSettingBinding
+import com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -173,9 +174,9 @@ class TuyaCameraSettingFragment : Fragment() {
 
         binding.vMultiview.setOnClickListener {
             startActivity(
-                Intent().setClassName(
+                Intent(
                     requireActivity(),
-                    "com.cyrezo.tuya.presentation.player.multiview.TuyaMultiviewPlayerActivity"
+                    TuyaMultiviewPlayerActivity::class.java
                 )
             )
         }
