@@ -472,6 +472,7 @@ public final class LocalApiServer {
         String name = req.opt("device_name"), cloud = req.opt("cloud_status");
         if (name != null) {
             c.name = name;
+            renameInTuyaCloud(c);
             return ok(deviceJson(c), "Nama perangkat diperbarui");
         }
         if (cloud == null) throw new ApiError(400, "device_name atau cloud_status wajib diisi");
@@ -482,6 +483,19 @@ public final class LocalApiServer {
             c.recording = false;
         } else throw new ApiError(400, "cloud_status harus enable atau disable");
         return ok(map("cloud_status", GSON.toJson(cloudInfo(c, "enable", "disable"))), "Status cloud diperbarui");
+    }
+
+    /**
+     * The backend renames a camera of a Tuya brand in the Tuya cloud too: here the Tuya stand-in,
+     * where both run in one process (the start command, the tests).
+     */
+    private static void renameInTuyaCloud(Camera c) {
+        if (!TUYA_BRANDS.contains(c.brand.toLowerCase(Locale.ROOT))) return;
+        try {
+            com.tuya.smart.standin.TuyaCloud.renameDevice(c.serial, c.name);
+        } catch (LinkageError e) {
+            // run on its own (exec:java), the server has no Android classes for the Tuya stand-in
+        }
     }
 
     private Object offlineNotification(Session s, Request req) {

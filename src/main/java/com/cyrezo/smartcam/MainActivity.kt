@@ -81,6 +81,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun forcedLogout() {
+        // As the Account tab's logout does, the Tuya session ends too.
+        startService(Intent().setClassName(packageName, "com.cyrezo.tuya.TuyaService").putExtra("logoutTuya", true))
         accountViewModel.onLogout()
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)

@@ -2,7 +2,10 @@ package com.cyrezo.smartcam
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -18,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -26,9 +30,10 @@ import org.robolectric.shadows.ShadowEnvironment
  * Runs the app as a phone would, with the host's part done here: Robolectric creates the
  * Application from the manifest (SooltanCamApp starts Koin with the app's modules); this rule
  * starts LocalApiServer on a free loopback port with stubs/seed.json and points the app's own
- * HostSelectionInterceptor at it, starts activities from their intents, shows the next app screen
- * an activity starts, and runs the main looper while requests go on. Afterwards it stops Koin and
- * the server.
+ * HostSelectionInterceptor at it, starts activities from their intents (a singleTask one that runs
+ * gets the intent through onNewIntent), shows the next app screen an activity starts, runs the
+ * services the app starts, and runs the main looper while requests go on. Afterwards it stops Koin
+ * and the server.
  */
 class AppRule : ExternalResource() {
     lateinit var api: LocalApiServer
@@ -55,6 +60,7 @@ class AppRule : ExternalResource() {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            runServices()
             if (done()) return true
             Thread.sleep(20)
         }
@@ -69,7 +75,11 @@ class AppRule : ExternalResource() {
     /** Starts the activity the system resolves [intent] to (launcher intent, deep link, tap). */
     fun launch(intent: Intent): Activity {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-            .let { android.content.ComponentName(it.packageName, it.name) }
+            .let { ComponentName(it.packageName, it.name) }
+        if (app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controllers.entries.lastOrNull { (a, _) -> a.javaClass.name == component.className && !a.isFinishing && !a.isDestroyed }
+                ?.let { (running, controller) -> return bringBack(running, controller, Intent(intent).setComponent(component)) }
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).create()
@@ -83,6 +93,36 @@ class AppRule : ExternalResource() {
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** What the system does for a singleTask activity that runs: the screens above it close, it gets [intent]. */
+    private fun bringBack(running: Activity, controller: ActivityController<out Activity>, intent: Intent): Activity {
+        val above = controllers.keys.dropWhile { it !== running }.drop(1).filter { !it.isDestroyed }
+        if (above.isEmpty()) controller.pause()
+        above.forEach { it.finish(); controllers.getValue(it).close() }
+        if (above.isNotEmpty()) controller.restart()
+        controller.newIntent(intent).resume()
+        return running
+    }
+
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /**
+     * The system's part for services: an app service in the build that the app starts is created on
+     * its first start and gets onStartCommand for that start and each later one, until it stops
+     * itself or is stopped; then it is destroyed. Others are left to the system, as [top] does.
+     */
+    private fun runServices() {
+        val shadow = shadowOf(app)
+        generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component?.className)?.destroy() }
+        generateSequence { shadow.nextStartedService }.forEach { intent ->
+            val name = intent.component?.className?.takeIf { it.startsWith("com.cyrezo.") } ?: return@forEach
+            @Suppress("UNCHECKED_CAST")
+            val type = try { Class.forName(name) as Class<Service> } catch (e: ClassNotFoundException) { return@forEach }
+            services.getOrPut(name) { Robolectric.buildService(type, intent).create() }.withIntent(intent).startCommand(0, ++startId)
+        }
+        services.values.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { services.remove(it.get().javaClass.name)!!.destroy() }
+    }
 
     /** What the system does to [activity] when another app screen comes on top of it. */
     private fun cover(activity: Activity) {
@@ -108,7 +148,7 @@ class AppRule : ExternalResource() {
             val name = started.component?.className ?: return current
             if (!name.startsWith("com.cyrezo.")) return current
             val next = try { launch(started) } catch (e: ClassNotFoundException) { return current }
-            cover(current)
+            if (next !== current) cover(current)
             current = next
         }
     }

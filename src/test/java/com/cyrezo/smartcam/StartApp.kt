@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.widget.EditText
+import com.tuya.smart.home.sdk.TuyaHomeSdk
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): starts the app from its launcher intent, or from the deep link
  * -Dstart.deeplink=URL, against the local API server with the seed data; with
  * -Dstart.login=ACCOUNT:PASSWORD it types into the login form and taps Masuk. It prints the texts
- * of the screen it reaches and saves it as target/start-<Activity>.png.
+ * of the screen it reaches and whether the Tuya stand-in is logged in, and saves the screen as
+ * target/start-<Activity>.png.
  * Run: mvn -q -o test -Dtest=StartApp [-Dstart.login=...] [-Dstart.deeplink=...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,7 @@ class StartApp {
     private fun show(screen: Activity) {
         println("=== ${screen.javaClass.simpleName} ===")
         host.texts(screen).forEach { println("  $it") }
+        println("  (Tuya stand-in: logged ${if (TuyaHomeSdk.getUserInstance().isLogin) "in" else "out"})")
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -23,8 +23,10 @@ import com.cyrezo.smartcam.presentation.main.MainFragmentTag
 import com.cyrezo.smartcam.presentation.webview.WebViewActivity
 import com.cyrezo.smartcam.utils.MD5Encryptor
 import com.cyrezo.smartcam.utils.NotificationService
+import com.cyrezo.tuya.presentation.player.TuyaPlayerActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.tuya.smart.home.sdk.TuyaHomeSdk
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -150,15 +152,18 @@ class StartJobsTest {
     }
 
     @Test
-    fun deepLinksOpenWebPageAndLogOut() {
-        mainScreen()
+    fun deepLinksReachTheRunningAppAndOpenWebPagePlayerAndLogOut() {
+        val main = mainScreen().requireActivity()
         val web = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/open?url=https://help.example/faq"))))
         assertTrue(web is WebViewActivity)
         val page = web.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
         assertEquals("https://help.example/faq", shadowOf(page).lastLoadedUrl)
+        val player = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/live?serial=bf3e9a1c0d7f4b2a6c5e02&brand=tuya"))))
+        assertTrue(web.isFinishing && player is TuyaPlayerActivity)
+        assertEquals("Teras Depan", player.title)
         val screen = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/logout"))))
-        assertTrue(screen is LoginActivity)
-        assertTrue(host.waitFor { !host.get<UserUseCase>().isLoggedIn() })
+        assertTrue(screen is LoginActivity && main.isFinishing)
+        assertTrue(host.waitFor { !host.get<UserUseCase>().isLoggedIn() && !TuyaHomeSdk.getUserInstance().isLogin })
     }
 
     @Test

@@ -166,8 +166,11 @@ public final class TuyaCloud {
                         || !TUYA_BRANDS.contains(brand.toLowerCase(Locale.ROOT))) continue;
                 String online = str(c, "online");
                 Home h = a.homes.isEmpty() ? newHome(a, "My Home") : a.homes.get(0);
-                newDev(h, serial, str(c, "name"), str(c, "category"), str(c, "icon"),
+                Dev d = newDev(h, serial, str(c, "name"), str(c, "category"), str(c, "icon"),
                         online == null || Boolean.parseBoolean(online) || "1".equals(online));
+                // A camera's own data points beside the common ones (e.g. zoom_control: "1" zooms in, "0" out).
+                if (c.has("dps") && c.get("dps").isJsonObject())
+                    for (Map.Entry<String, JsonElement> dp : c.getAsJsonObject("dps").entrySet()) d.bean.getDps().put(dp.getKey(), plain(dp.getValue()));
             }
         } catch (Exception ex) {
             System.err.println("Tuya stand-in: seed " + f + " not read: " + ex);
@@ -436,6 +439,23 @@ public final class TuyaCloud {
             try { o = JsonParser.parseString(dps).getAsJsonObject(); } catch (Exception e) { error(cb, "PARAM_ILLEGAL", "Invalid data points"); return; }
             success(cb);
             applyDps(devId, o.toString());
+            if (Boolean.TRUE.equals(plain(o.get("111")))) formatSdCard(devId);
+        }
+
+        /** The camera formats its SD card: 117 reports the progress; at 100 the used space in 109 is free. */
+        private static void formatSdCard(final String devId) {
+            for (int p = 25; p <= 100; p += 25) {
+                final int progress = p;
+                post(new Runnable() {
+                    public void run() {
+                        Dev d = any(devId);
+                        if (d == null) return;
+                        String total = String.valueOf(d.bean.getDps().get("109")).split("\\|")[0];
+                        applyDps(devId, progress < 100 ? "{\"117\":" + progress + "}"
+                                : "{\"109\":\"" + total + "|0|" + total + "\",\"117\":100}");
+                    }
+                });
+            }
         }
 
         @Override public void removeDevice(IResultCallback cb) {
@@ -779,10 +799,10 @@ public final class TuyaCloud {
         return d == null ? CLOUD_NOT_PURCHASED : d.cloudStatus;
     }
 
-    /** The device is renamed elsewhere: its listeners get onDevInfoUpdate. */
+    /** The device is renamed elsewhere (the backend): its listeners get onDevInfoUpdate, unless the name stays. */
     public static void renameDevice(String devId, String name) {
         Dev d = any(devId);
-        if (d == null) return;
+        if (d == null || d.bean.getName().equals(name)) return;
         d.bean.setName(name);
         for (final DeviceApi api : listeners(devId))
             post(new Runnable() { public void run() { IDevListener l = api.listener; if (l != null) l.onDevInfoUpdate(api.devId); } });

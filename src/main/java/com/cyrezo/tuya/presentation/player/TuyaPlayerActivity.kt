@@ -289,6 +289,9 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                 binding.btnBackCtrl?.gone()
             }
         }
+        viewModel.onZoom.observe(this) { onZoom ->
+            binding.groupZoom?.isVisible = onZoom
+        }
         viewModel.onPtzSuccess.observe(this) {
             if (it is Result.Success) {
                 val stringJson = it.data
@@ -493,6 +496,18 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         binding.btnPtz.setOnClickListener {
             viewModel.setOnPtz(true)
         }
+        // The zoom controls are in the landscape layout only: in portrait the tap turns the player
+        // to landscape, as the full-screen button does, and they show there.
+        binding.btnZoom.setOnClickListener {
+            if (binding.groupZoom == null) {
+                viewModel.setOnZoom(true)
+                binding.btnFullscreen.performClick()
+            } else {
+                viewModel.setOnZoom(viewModel.onZoom.value != true)
+            }
+        }
+        binding.btZoomPlus?.setOnClickListener { viewModel.zoom("1") }
+        binding.btZoomMin?.setOnClickListener { viewModel.zoom("0") }
         binding.btnPtzLeft?.setOnTouchListener(touchListener)
         binding.btnPtzUp?.setOnTouchListener(touchListener)
         binding.btnPtzRight?.setOnTouchListener(touchListener)

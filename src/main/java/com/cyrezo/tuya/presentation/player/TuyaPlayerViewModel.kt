@@ -14,6 +14,7 @@ import com.cyrezo.smartcam.common.utils.DateUtils
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.model.CameraDeviceFeature
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.device.enums.DataTypeEnum
 import java.text.DecimalFormat
 import java.util.Timer
@@ -67,6 +68,8 @@ class TuyaPlayerViewModel(
     val onSpeak: LiveData<Boolean> = _onSpeak
     private val _onPtz = MutableLiveData(false)
     val onPtz: LiveData<Boolean> = _onPtz
+    private val _onZoom = MutableLiveData(false)
+    val onZoom: LiveData<Boolean> = _onZoom
     private val _onPtzSuccess = MutableLiveData<Result<String>>()
     val onPtzSuccess: LiveData<Result<String>> = _onPtzSuccess
     private val _showDeviceFeature = MutableLiveData<CameraDeviceFeature>()
@@ -268,6 +271,19 @@ class TuyaPlayerViewModel(
             deviceSerial?.let {
                 // DP "119": PTZ direction
                 _onPtzSuccess.postValue(useCase.publishDps(it, "{\"119\": \"$direction\"}"))
+            }
+        }
+    }
+
+    fun setOnZoom(isOnZoom: Boolean) {
+        _onZoom.postValue(isOnZoom)
+    }
+
+    /** [value] "1" zooms in, "0" zooms out. */
+    fun zoom(value: String) {
+        viewModelScope.launch {
+            deviceSerial?.let {
+                useCase.publishDps(it, "{\"${Constants.DPID_ZOOM_CONTROL}\": \"$value\"}")
             }
         }
     }

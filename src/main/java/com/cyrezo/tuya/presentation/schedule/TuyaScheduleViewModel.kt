@@ -125,10 +125,8 @@ class TuyaScheduleViewModel(private val scheduleUseCase: TuyaScheduleUseCase) : 
                     }
                 ).collect {
                     if (it is Resource.Success) {
-                        // Only a delete reloads the list. A toggle leaves the list as it was.
-                        if (status == "delete") {
-                            getTimerTask()
-                        }
+                        // A delete or a toggle reloads the list, so each row holds the stored state.
+                        getTimerTask()
                     } else if (it is Resource.Error) {
                         _uiEvent.emit(
                             TuyaScheduleUIState.CommonError(

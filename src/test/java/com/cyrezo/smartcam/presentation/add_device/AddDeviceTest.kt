@@ -11,7 +11,6 @@ import com.cyrezo.smartcam.common.data.UserData
 import com.cyrezo.smartcam.common.data.source.local.room.DeviceDao
 import com.cyrezo.smartcam.common.data.source.remote.network.ApiServices
 import com.cyrezo.smartcam.common.domain.use_case.user.UserUseCase
-import com.cyrezo.tuya.TuyaService
 import com.tuya.smart.standin.TuyaCloud
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,13 +37,6 @@ class AddDeviceTest {
             host.get<UserUseCase>().login("budi.santoso@example.com", "rahasia123").last()
             host.get<UserUseCase>().getUserDeviceToken().last()
         }
-    }
-
-    /** The system's part: runs the TuyaService the app started. */
-    private fun runTuyaService() {
-        val start = generateSequence { shadowOf(host.app).nextStartedService }
-            .first { it.component?.className == TuyaService::class.java.name }
-        Robolectric.buildService(TuyaService::class.java, start).create().startCommand(0, 1)
     }
 
     /** The cameras the pairing UI added, as the server and Room hold them. */
@@ -66,8 +57,6 @@ class AddDeviceTest {
         val activity = host.launch(Intent(host.app, AddDeviceActivity::class.java))
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.brand_list)!!.adapter!!.itemCount)
         brand(activity, 1) // Bardi
-        assertTrue(host.dialog() != null) // waits for the Tuya login
-        runTuyaService()
         assertTrue(host.waitFor { activity.isFinishing })
         val (server, room) = paired()
         assertEquals(1, server.size)
@@ -92,7 +81,6 @@ class AddDeviceTest {
     @Test
     fun theAddTuyaDeepLinkPairsThroughThePairingUi() {
         host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/add/tuya"))))
-        runTuyaService()
         assertTrue(host.waitFor { paired().first.isNotEmpty() })
         val (server, room) = paired()
         assertEquals(1, server.size)

@@ -204,7 +204,7 @@ class AddTuyaDeviceTest {
     }
 
     @Test
-    fun theNewCameraIsNamedOnTheServerAndOpensInThePlayer() {
+    fun theNewCameraIsNamedOnTheServerTheTuyaCloudAndRoomAndOpensInThePlayer() {
         toSuccess()
         v<EditText>(R.id.et_name).setText("")
         tap(R.id.btn_completed)
@@ -213,6 +213,8 @@ class AddTuyaDeviceTest {
         tap(R.id.btn_completed)
         assertTrue(host.waitFor { add.isFinishing })
         val serial = serverSerials().filterValues { it == "Kamar Anak" }.keys.single()
+        // The backend renames it in the Tuya cloud; TuyaService carries the update into Room.
+        assertTrue(host.waitFor { runBlocking { host.get<DeviceDao>().getCameras().first() }.any { it.deviceSerial == serial && it.deviceName == "Kamar Anak" } })
         val player = generateSequence { shadowOf(add).nextStartedActivity }.last()
         assertEquals("com.cyrezo.tuya.presentation.player.TuyaPlayerActivity", player.component!!.className)
         assertEquals(serial, player.getStringExtra("com.cyrezo.smartcam.EXTRA_DEVICE_SERIAL"))

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,7 +31,8 @@ class TuyaAlarmScreensTest {
     @Test fun bothMarkTheAlarmReadAndTheIpcOneShowsTheErrorAndOpensPlaybackAtTheAlarm() {
         runBlocking { host.get<UserUseCase>().login(OWNER_EMAIL, OWNER_PASSWORD).last() }
         // The camera list starts TuyaService, which sets up Fresco for the alarm picture.
-        Robolectric.buildService(TuyaService::class.java).create()
+        host.app.startService(Intent(host.app, TuyaService::class.java))
+        host.settle(200)
         for ((screen, id) in listOf(TuyaNotificationActivity::class.java to "alm-0004", TuyaNotificationIpcActivity::class.java to "alm-0001")) {
             val activity = host.launch(Intent(host.app, screen).putExtra(Constants.EXTRA_ALARM_INFO, alarm(id)))
             assertTrue(host.waitFor { alarm(id).isRead == 1 })

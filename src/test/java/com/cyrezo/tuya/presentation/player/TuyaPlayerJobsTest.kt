@@ -2,8 +2,8 @@ package com.cyrezo.tuya.presentation.player
 
 import android.Manifest
 import android.app.Activity
-import android.app.Service
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
 import android.view.MotionEvent
@@ -37,11 +37,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -57,18 +59,12 @@ class TuyaPlayerJobsTest {
     private val player get() = controller.get()
     private val serials = listOf("bf3e9a1c0d7f4b2a6c5e01", "bf3e9a1c0d7f4b2a6c5e02", "bf3e9a1c0d7f4b2a6c5e03")
 
-    /** What the system does with the services the app starts. */
-    private fun runServices() = generateSequence { shadowOf(host.app).nextStartedService }.forEach {
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
-    }
+    @Before fun reset() = TuyaCloud.reset()
 
     /** Logs in, opens the camera list, taps camera [index] and starts the player it asks for. */
     private fun open(index: Int = 0, beforeTap: () -> Unit = {}): TuyaPlayerActivity {
-        TuyaCloud.reset()
         runBlocking { host.get<UserUseCase>().login("budi.santoso@example.com", "rahasia123").last() }
         val main = host.top(host.launcher())
-        runServices()
         val list = main.findViewById<RecyclerView>(com.cyrezo.smartcam.R.id.list_cameras)!!
         host.waitFor { list.childCount == 3 && TuyaHomeSdk.getUserInstance().isLogin }
         beforeTap()
@@ -423,12 +419,20 @@ class TuyaPlayerJobsTest {
     }
 
     @Test
-    fun zoomButtonShowsForZoomCamerasAndHasNoActionOfItsOwn() {
-        open { dps()["zoom_control"] = "1" }
+    fun zoomTurnsToLandscapeWhereItsControlsSendTheZoomDataPoint() {
+        open() // Ruang Tamu has the zoom_control data point
         assertTrue(shown(R.id.btn_zoom) && shown(R.id.tv_zoom))
-        val before = host.texts(player)
         tap(R.id.btn_zoom)
-        assertEquals(before, host.texts(player))
-        assertEquals(null, started())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange().visible()
+        host.settle()
+        assertTrue(shown(R.id.bt_zoom_plus) && shown(R.id.bt_zoom_min) && shown(R.id.btn_zoom))
+        tap(R.id.bt_zoom_plus)
+        assertEquals("1", dps()["zoom_control"])
+        tap(R.id.bt_zoom_min)
+        assertEquals("0", dps()["zoom_control"])
+        tap(R.id.btn_zoom)
+        assertFalse(shown(R.id.bt_zoom_plus))
     }
 }

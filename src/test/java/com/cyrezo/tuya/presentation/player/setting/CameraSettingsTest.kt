@@ -37,7 +37,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -60,7 +59,7 @@ class CameraSettingsTest {
             users.getUserDeviceToken().first { it !is Resource.Loading }
             host.get<DeviceUseCase>().getCameras(true).first { it is Resource.Success }
         }
-        Robolectric.buildService(TuyaService::class.java, Intent(host.app, TuyaService::class.java)).create()
+        host.app.startService(Intent(host.app, TuyaService::class.java))
         host.waitFor { shadowOf(host.app).broadcastIntents.any { it.action == "com.cyrezo.tuya.ACTION_GOT_HOME_BEAN" } }
     }
 
@@ -145,13 +144,16 @@ class CameraSettingsTest {
     }
 
     @Test
-    fun renameReachesTheServerAndGoesBack() {
+    fun renameReachesTheServerTheTuyaCloudAndRoomAndGoesBack() {
         val a = settings()
         tap(a, R.id.v_device)
         a.findViewById<EditText>(R.id.et_device_name)!!.setText("Ruang Keluarga")
         tap(a, R.id.btn_save)
         assertEquals("Ruang Keluarga", serverCamera()!!.camera_name)
         assertEquals("Pengaturan", a.title)
+        assertEquals("Ruang Keluarga", roomCamera()!!.deviceName)
+        a.finish()
+        assertTrue(texts(settings()).contains("Ruang Keluarga | Ketuk untuk mengubah nama"))
     }
 
     @Test
@@ -228,11 +230,8 @@ class CameraSettingsTest {
         tap(a, R.id.btn_format_sd)
         confirm()
         assertEquals(true, dps()["111"])
-        for (progress in listOf(40, 100)) {
-            TuyaCloud.reportDps(cam, "{\"117\":$progress}")
-            host.settle(300)
-        }
         assertTrue(texts(a), texts(a).endsWith("SD Card berhasil diformat."))
+        assertTrue(texts(a), texts(a).contains("Total | 30.5 GB | Terpakai | 0 KB | Sisa | 30.5 GB"))
     }
 
     @Test
@@ -246,7 +245,7 @@ class CameraSettingsTest {
     }
 
     @Test
-    fun timerAddedOnForMondayAndFridayIsListedTurnedOffAndDeleted() {
+    fun timerAddedOnForMondayAndFridayIsListedTurnedOffAndOnAndDeleted() {
         val open = Intent(host.app, TuyaScheduleActivity::class.java)
             .putExtra("deviceId", cam).putExtra("deviceName", "Motion Detection").putExtra("dp_id", "134")
         val s = host.launch(open).also { host.settle() }
@@ -263,9 +262,11 @@ class CameraSettingsTest {
         assertTrue(texts(s), texts(s).startsWith("07:30 | Senin, Jumat / Motion Detection : On"))
         assertTrue(checked(s, R.id.switch_condition))
         tap(s, R.id.switch_condition)
+        assertFalse(checked(s, R.id.switch_condition))
+        tap(s, R.id.switch_condition)
         s.finish()
         val again = host.launch(open).also { host.settle() }
-        assertFalse(checked(again, R.id.switch_condition))
+        assertTrue(checked(again, R.id.switch_condition))
         again.findViewById<RecyclerView>(R.id.rv_schedule)!!.getChildAt(0).performLongClick()
         host.settle()
         confirm()
