@@ -97,9 +97,10 @@ class AppRule : ExternalResource() {
     /** What the system does for a singleTask activity that runs: the screens above it close, it gets [intent]. */
     private fun bringBack(running: Activity, controller: ActivityController<out Activity>, intent: Intent): Activity {
         val above = controllers.keys.dropWhile { it !== running }.drop(1).filter { !it.isDestroyed }
-        if (above.isEmpty()) controller.pause()
-        above.forEach { it.finish(); controllers.getValue(it).close() }
-        if (above.isNotEmpty()) controller.restart()
+        if (above.isEmpty()) controller.pause() else {
+            above.forEach { it.finish(); controllers.getValue(it).close() }
+            controller.restart()
+        }
         controller.newIntent(intent).resume()
         return running
     }
