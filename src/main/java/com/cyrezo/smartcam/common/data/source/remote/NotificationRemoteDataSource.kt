@@ -76,7 +76,7 @@ class NotificationRemoteDataSource @Inject constructor(
                 else response.message + "\n" + alarmId
             }
         } catch (exception: Exception) {
-            return exception.localizedMessage
+            return exception.localizedMessage ?: exception.toString()
         }
     }
 }
