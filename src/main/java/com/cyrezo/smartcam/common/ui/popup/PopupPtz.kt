@@ -42,9 +42,9 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
                 MotionEvent.ACTION_DOWN -> {
                     startTop?.invoke()
                 }
-                MotionEvent.ACTION_UP -> {
-                    // On release, stopAny runs before the direction-specific stop. Only DOWN and
-                    // UP are matched, so ACTION_CANCEL or MOVE calls neither start nor stop.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    // On release, stopAny runs before the direction-specific stop. Only DOWN, UP
+                    // and CANCEL are matched, so MOVE calls neither start nor stop.
                     stopAny?.invoke()
                     stopTop?.invoke()
                 }
@@ -59,7 +59,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
                 MotionEvent.ACTION_DOWN -> {
                     startRight?.invoke()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopRight?.invoke()
                 }
@@ -73,7 +73,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
                 MotionEvent.ACTION_DOWN -> {
                     startBottom?.invoke()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopBottom?.invoke()
                 }
@@ -87,7 +87,7 @@ class PopupPtz(activity: Activity, height: Int) : PopupWindow(
                 MotionEvent.ACTION_DOWN -> {
                     startLeft?.invoke()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopLeft?.invoke()
                 }
