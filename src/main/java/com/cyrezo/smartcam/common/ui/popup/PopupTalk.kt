@@ -46,11 +46,10 @@ class PopupTalk(activity: Activity, height: Int) : PopupWindow(
                     frameAnimation.start()
 
                     tvTalkback.text = activity.getString(R.string.popup_talk_text_speak)
-                    // onTalk(true) fires on press and onTalk(false) on release. ACTION_CANCEL
-                    // matches neither branch, so the UI and onTalk stay in the pressed state.
+                    // onTalk(true) fires on press and onTalk(false) on release or cancel.
                     onTalk?.invoke(true)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     button.setBackgroundResource(R.drawable.ic_speak_big)
                     // The cast only holds if ACTION_DOWN set anim_speak and nothing replaced it
                     // since.
