@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.SharedFlow
 
 class HistoryAccountViewModel(private val userUseCase: UserUseCase) : ViewModel() {
     /**
-     * With no replay, anything emitted while nothing is collecting is dropped. A screen that
-     * subscribes late misses the states already sent.
+     * The latest state is replayed, so a screen that subscribes late still receives the most
+     * recent state already sent.
      */
-    private val _historyUIState = MutableSharedFlow<HistoryUIState>()
+    private val _historyUIState = MutableSharedFlow<HistoryUIState>(replay = 1)
     val historyUIState: SharedFlow<HistoryUIState> = _historyUIState
 
     /**
