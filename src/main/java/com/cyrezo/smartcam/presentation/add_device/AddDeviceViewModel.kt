@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Starting with gotQrOnce, only the first QR result is handled; this class never resets the flag,
- * so later scans are ignored until it is set back to false.
+ * Starting with gotQrOnce, only the first QR result is handled; this class resets the flag only when
+ * an Ezviz code does not match, so later scans are otherwise ignored until it is set back to false.
  */
 class AddDeviceViewModel(
     private val user: UserData,
@@ -86,18 +86,20 @@ class AddDeviceViewModel(
             Brand.Ezviz -> {
                 qrEzviz.let {
                     if (it.contains("ez_creator")) {
-                        // Regex.replace keeps any text outside the match and returns the whole
-                        // code unchanged when nothing matches.
+                        // Regex.find reads the fields from the first match; a code that does not
+                        // match is not sent and the next scan is handled.
                         val regex = Regex("ez_creator\r\n(.*)\r\n(.*)\r\n(.*)")
-                        val serialCamEzviz = regex.replace(it, "$1")
-                        val verifyCodeEzviz = regex.replace(it, "$2")
+                        val match = regex.find(it) ?: run { gotQrOnce = false; return }
+                        val serialCamEzviz = match.groupValues[1]
+                        val verifyCodeEzviz = match.groupValues[2]
                         navigateToAddEzviz(serialCamEzviz, verifyCodeEzviz)
                     } else {
                         // This form splits fields with a bare carriage return and expects one
                         // after the third field.
                         val regex = Regex("ezviz\r(.*)\r(.*)\r(.*)\r")
-                        val serialCamEzviz = regex.replace(it, "$1")
-                        val verifyCodeEzviz = regex.replace(it, "$2")
+                        val match = regex.find(it) ?: run { gotQrOnce = false; return }
+                        val serialCamEzviz = match.groupValues[1]
+                        val verifyCodeEzviz = match.groupValues[2]
                         navigateToAddEzviz(serialCamEzviz, verifyCodeEzviz)
                     }
                 }
