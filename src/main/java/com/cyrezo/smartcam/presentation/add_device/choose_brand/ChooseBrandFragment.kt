@@ -54,6 +54,8 @@ class ChooseBrandFragment : Fragment() {
     private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
+    // Set when the user picks a Tuya brand and cleared once that request has been handled
+    private var configRequested = false
 
     // Continues a pending Tuya setup once the home bean has been fetched
     private val receiver: BroadcastReceiver = object: BroadcastReceiver() {
@@ -63,6 +65,7 @@ class ChooseBrandFragment : Fragment() {
                     // Installation starts here only while the config state is still Loading, which
                     // means the home bean arrived after the user picked a Tuya brand.
                     if (viewModel.openActionConfigState.value is Resource.Loading) {
+                        configRequested = false
                         startTuyaInstallation()
                     }
                     if (loadingDialog.isShowing) {
@@ -93,6 +96,7 @@ class ChooseBrandFragment : Fragment() {
         // handled by the receiver continues the setup from there. Success starts the installation
         // directly.
         viewModel.openActionConfigState.observe(viewLifecycleOwner) {
+            if (!configRequested) return@observe
             when (it) {
                 is Resource.Loading -> {
                     loadingDialog.show()
@@ -107,10 +111,12 @@ class ChooseBrandFragment : Fragment() {
                     }
                 }
                 is Resource.Success -> {
+                    configRequested = false
                     loadingDialog.dismiss()
                     startTuyaInstallation()
                 }
                 is Resource.Error -> {
+                    configRequested = false
                     loadingDialog.dismiss()
                 }
             }
@@ -136,7 +142,10 @@ class ChooseBrandFragment : Fragment() {
             AddDeviceMethod.ScanQROnly -> findNavController().navigate(
                 R.id.action_chooseBrandFragment_to_scanSerialFragment
             )
-            AddDeviceMethod.Tuya -> viewModel.openActionConfig()
+            AddDeviceMethod.Tuya -> {
+                configRequested = true
+                viewModel.openActionConfig()
+            }
             else -> {}
         }
     }
