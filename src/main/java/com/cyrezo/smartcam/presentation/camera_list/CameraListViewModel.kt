@@ -17,6 +17,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class CameraListViewModel(
@@ -105,7 +107,9 @@ class CameraListViewModel(
                 longitude = fusedLocation.longitude
                 accuracy = fusedLocation.accuracy
                 val geocoder = Geocoder(fusedLocationClient.applicationContext, Locale.getDefault())
-                val addresses = geocoder.getFromLocation(fusedLocation.latitude, fusedLocation.longitude, 1)
+                val addresses = withContext(Dispatchers.IO) {
+                    geocoder.getFromLocation(fusedLocation.latitude, fusedLocation.longitude, 1)
+                }
                 if (addresses?.isNotEmpty() == true) {
                     deviceAddress = addresses[0].subAdminArea
                 }
