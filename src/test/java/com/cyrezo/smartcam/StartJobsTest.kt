@@ -109,6 +109,21 @@ class StartJobsTest {
     }
 
     @Test
+    fun aLoginThatEndsWhileTheScreenIsAwayGoesOnWhenItReturns() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
+        login.findViewById<EditText>(R.id.et_account)!!.setText(owner)
+        login.findViewById<EditText>(R.id.et_password)!!.setText("rahasia123")
+        login.findViewById<View>(R.id.btn_masuk)!!.performClick()
+        controller.pause().stop()
+        assertTrue(host.waitFor { host.get<UserUseCase>().isLoggedIn() })
+        host.settle(500)
+        controller.start().resume()
+        assertTrue(host.waitFor { login.isFinishing })
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun tabsShowAndBackReturnsHomeThenLeaves() {
         val main = mainScreen()
         val activity = main.requireActivity()

@@ -6,14 +6,18 @@ import androidx.lifecycle.viewModelScope
 import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.domain.use_case.user.UserUseCase
 import com.cyrezo.smartcam.utils.MD5Encryptor
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel(private val userUseCase: UserUseCase) : ViewModel() {
 
-    private val _loginUIState = MutableSharedFlow<LoginUIState>()
-    val loginUIState: SharedFlow<LoginUIState> = _loginUIState
+    /**
+     * The buffered channel keeps states sent while the screen is stopped, and each is handled
+     * once, so an error dialog is not shown again when the screen returns.
+     */
+    private val _loginUIState = Channel<LoginUIState>(Channel.BUFFERED)
+    val loginUIState = _loginUIState.receiveAsFlow()
 
     fun login(account: String, password: String) {
         viewModelScope.launch {
@@ -26,7 +30,7 @@ class LoginViewModel(private val userUseCase: UserUseCase) : ViewModel() {
                 userUseCase.loginUserSharing(account, MD5Encryptor(password))
             }
             loginFlow.collect {
-                _loginUIState.emit(
+                _loginUIState.send(
                     when (it) {
                         is Resource.Loading<*> -> LoginUIState.ShowLoading
                         is Resource.Success<*> -> LoginUIState.NavigateToHome
