@@ -336,6 +336,7 @@ class MainFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
+            this,
             object : OnBackPressedCallback(true) {
                 // Back on HOME closes the activity. From any other tab it first restores the
                 // bottom bar and then returns to HOME.
