@@ -74,7 +74,7 @@ class NotificationAdapter(
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
-        holder.bind(getItem(position), position)
+        holder.bind(getItem(position))
     }
 
     fun selectAllNotification(boolean: Boolean) {
@@ -99,12 +99,13 @@ class NotificationAdapter(
 
     inner class NotificationViewHolder(private val binding: ItemNotificationBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(notification: NotificationData?, pos: Int) {
+        fun bind(notification: NotificationData?) {
             notification?.apply {
                 binding.root.setOnLongClickListener {
                     isSelected = !isSelected
                     binding.cbSelected.isChecked = isSelected
-                    this@NotificationAdapter.notifyItemChanged(pos)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { this@NotificationAdapter.notifyItemChanged(it) }
                     longClickListener()
                     // Returning true consumes the long press so the click listener does not also
                     // fire.
@@ -118,15 +119,18 @@ class NotificationAdapter(
                             isSelectAll = false
                         isSelected = !isSelected
                         binding.cbSelected.isChecked = isSelected
-                        this@NotificationAdapter.notifyItemChanged(pos)
+                        bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                            ?.let { this@NotificationAdapter.notifyItemChanged(it) }
                     } else {
-                        itemClickListener(notification, pos)
+                        bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                            ?.let { itemClickListener(notification, it) }
                     }
                 }
                 binding.cbSelected.setOnClickListener {
                     isSelected = !isSelected
                     binding.cbSelected.isChecked = isSelected
-                    this@NotificationAdapter.notifyItemChanged(pos)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { this@NotificationAdapter.notifyItemChanged(it) }
                 }
 
                 // 0 means unread and shows the marker; readNotification sets it to 1.
