@@ -111,7 +111,12 @@ class NotificationFragment : Fragment() {
 		filter.addAction("com.cyrezo.smartcam.ACTION_READ_NOTIFICATION")
 		// The same action string is sent by onNotificationRead, so every read mark reaches the
 		// adapter through this receiver.
-		context?.registerReceiver(receiver, filter)
+		context?.let { ContextCompat.registerReceiver(it, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
+	}
+
+	override fun onDestroyView() {
+		context?.unregisterReceiver(receiver)
+		super.onDestroyView()
 	}
 
 	private fun initObserver() {
