@@ -115,6 +115,11 @@ class NotificationLatestFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        context?.unregisterReceiver(receiver)
+        super.onDestroyView()
+    }
+
     private fun initObserver() {
         // Collection is tied to the view lifecycle, so binding is never touched after the view is
         // destroyed.
