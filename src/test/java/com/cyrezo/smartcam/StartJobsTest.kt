@@ -201,5 +201,9 @@ class StartJobsTest {
         assertEquals(listOf("Gerakan"), received)
         val tap = shadowOf(notifications.first { it.channelId == "11113" }.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        // A message of no listed type and without a text is still shown on the alarm channel.
+        deliver(Intent().putExtra("title", "Kamera"))
+        host.settle(200)
+        assertEquals(notifications.size + 1, shadowOf(host.app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 }

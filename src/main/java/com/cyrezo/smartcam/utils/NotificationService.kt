@@ -75,7 +75,7 @@ class NotificationService : FirebaseMessagingService() {
                     // RECEIVE_MESSAGE action. It is also shown on the alarm channel.
                     notifUtils.sendLocalBroadcast(
                         baseContext,
-                        remoteMessage.data["message"]!!,
+                        remoteMessage.data["message"].orEmpty(),
                         RECEIVE_MESSAGE
                     )
 
