@@ -190,6 +190,8 @@ class TuyaService : Service() {
     }
 
     fun registerDeviceListener() {
+        deviceInstanceList.forEach { it.unRegisterDevListener() }
+        deviceInstanceList.clear()
         val deviceIdNameList = arrayListOf<String>()
         deviceBeanList.forEach { device ->
             Timber.d("registerDeviceListener: ${device.name} - ${device.devId} - ${device.deviceCategory}")
@@ -225,9 +227,13 @@ class TuyaService : Service() {
                 serviceScope.launch {
                     devId ?: return@launch
 
-                    val userId = userData.userId
-                    api.deleteTuyaDevice(userId, devId)
-                    deviceDao.deleteCamera(listOf(devId))
+                    try {
+                        val userId = userData.userId
+                        api.deleteTuyaDevice(userId, devId)
+                        deviceDao.deleteCamera(listOf(devId))
+                    } catch (e: Exception) {
+                        Timber.e(e, "onRemoved")
+                    }
                 }
             }
 
