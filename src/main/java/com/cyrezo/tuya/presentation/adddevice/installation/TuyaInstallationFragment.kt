@@ -61,10 +61,10 @@ class TuyaInstallationFragment: Fragment() {
         // With no arguments the installation flow is never collected, and only the timer and
         // animation run.
         arguments?.run {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return, calling installDevice
                 // again with the same arguments.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.installDevice(
                         getParcelable<NetworkInfo>("KEY_NETWORK_INFO"),
                         getBoolean("KEY_IS_CAMERA", false)
