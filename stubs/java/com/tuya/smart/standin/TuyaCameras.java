@@ -375,5 +375,7 @@ public final class TuyaCameras {
             progress(progress, this);
             if (writeMp4(f)) ok(finishCb, f.getAbsolutePath(), this); else fail(finishCb, ERR_IO, this);
         }
+
+        @Override public void cancelCloudDataDownload(OperationCallBack cb) { ok(cb, "", this); }
     }
 }

@@ -464,7 +464,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     }
                 } else {
                     // A null or empty list shows a Toast and never calls onGotCloudDays.
-                    Toast.makeText(this@BaseTuyaPlaybackActivity, "Empty", Toast.LENGTH_LONG).show()
+                    mHandler.post { Toast.makeText(this@BaseTuyaPlaybackActivity, "Empty", Toast.LENGTH_LONG).show() }
                 }
             }
         })
@@ -723,9 +723,11 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             ) {
                 Timber.d("onSuccess - $data")
                 isPlaying = false
-                // Cancelling the pending hide keeps the controls visible while paused.
-                playbackControlShowedJob?.cancel()
-                binding.btnPlayPause.setImageResource(R.drawable.ic_play_resume)
+                mHandler.post {
+                    // Cancelling the pending hide keeps the controls visible while paused.
+                    playbackControlShowedJob?.cancel()
+                    binding.btnPlayPause.setImageResource(R.drawable.ic_play_resume)
+                }
             }
 
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
@@ -751,8 +753,10 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             ) {
                 Timber.d("onSuccess - $data")
                 isPlaying = true
-                binding.btnPlayPause.setImageResource(R.drawable.ic_pause)
-                delayedHidePlaybackControl()
+                mHandler.post {
+                    binding.btnPlayPause.setImageResource(R.drawable.ic_pause)
+                    delayedHidePlaybackControl()
+                }
             }
 
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
@@ -1086,6 +1090,20 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
      * Call this method while activity is onDestroy to stop download playback
      */
     private fun cancelDownload() {
+        mCameraCloud?.cancelCloudDataDownload(object : OperationCallBack {
+            override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
+                Timber.d("onSuccess - $data")
+                isOnDownload = false
+
+                notifBuilder.setContentText("Download canceled").setProgress(0, 0, false).setOngoing(
+                    false)
+                notifManager.notify(11114, notifBuilder.build())
+            }
+
+            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
+                Timber.d("onFailure - $errCode")
+            }
+        })
         mCameraP2P?.stopPlayBackDownload(object : OperationDelegateCallBack {
             override fun onSuccess(
                 sessionId: Int,
@@ -1178,6 +1196,17 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
         // The download is cancelled before super.onDestroy, while the camera and notification
         // objects are still in use.
         if (isOnDownload) cancelDownload()
+        mCameraP2P?.let {
+            it.removeOnP2PCameraListener()
+            it.destroyP2P()
+            mCameraP2P = null
+        }
+        mCameraCloud?.let {
+            it.removeOnP2PCameraListener()
+            it.destroy()
+            it.deinitCloudCamera()
+            mCameraCloud = null
+        }
         super.onDestroy()
     }
 }

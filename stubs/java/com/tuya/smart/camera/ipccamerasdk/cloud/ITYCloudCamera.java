@@ -48,4 +48,6 @@ public interface ITYCloudCamera {
 
     void startCloudDataDownload(long startTime, long endTime, String folder, String fileName, OperationCallBack callback,
                                 ProgressCallBack progressCallBack, OperationCallBack finishedCallBack);
+
+    void cancelCloudDataDownload(OperationCallBack callback);
 }
