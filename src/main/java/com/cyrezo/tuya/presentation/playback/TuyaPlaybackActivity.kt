@@ -352,7 +352,8 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
                 val fiveMinMillisecond = 300000L
                 //init timebar
                 val currentTime =
-                    if (alarmTime != 0L) alarmTime else records.last().startTimeInMillisecond
+                    if (alarmTime != 0L && alarmTime in minTime..(maxTime + fiveMinMillisecond)) alarmTime
+                    else records.last().startTimeInMillisecond
 
                 timebar.initTimebarLengthAndPosition(
                     minTime,
