@@ -15,8 +15,9 @@ import com.cyrezo.tuya.databinding.DialogCloudActivationBinding
 class CloudActivationDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DialogCloudActivationBinding
     /**
-     * Set this before the dialog is shown. It is read only once, in onViewCreated. Empty means
-     * success; any text means failure and is shown in brackets.
+     * Set this before the dialog is shown. It is shown in onViewCreated and kept in the saved
+     * state when the dialog is recreated. Empty means success; any text means failure and is
+     * shown in brackets.
      */
     var failedMessage = ""
 
@@ -24,6 +25,12 @@ class CloudActivationDialog : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Called in onCreate so the theme is in place before the dialog window is built.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        savedInstanceState?.getString("failedMessage")?.let { failedMessage = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("failedMessage", failedMessage)
     }
 
     override fun onCreateView(
