@@ -405,11 +405,11 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
     }
 
     override fun initAction() {
-        // ACTION_UP stops PTZ whichever arrow was pressed. ACTION_DOWN sends the same direction
-        // codes that setPtzDirectionIv maps: "0" up, "4" down, "6" left, "2" right.
+        // ACTION_UP or ACTION_CANCEL stops PTZ whichever arrow was pressed. ACTION_DOWN sends the
+        // same direction codes that setPtzDirectionIv maps: "0" up, "4" down, "6" left, "2" right.
         val touchListener: View.OnTouchListener = View.OnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     viewModel.stopPtz()
                 }
                 MotionEvent.ACTION_DOWN -> {
@@ -522,9 +522,9 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                         // enlarge the talk indicator and animate it while pressed
                         binding.talkbackAnimation?.apply {
                             layoutParams.apply {
-                                // The size doubles on press and halves on release. With integer
-                                // math this restores the size exactly, for example 45 → 90 → 45,
-                                // as long as every DOWN is followed by an UP.
+                                // The size doubles on press and halves on release or cancel. With
+                                // integer math this restores the size exactly, for example
+                                // 45 → 90 → 45.
                                 height *= 2
                                 width *= 2
                             }.also { layoutParams = it }
@@ -537,7 +537,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                         // ACTION_UP.
                         return@setOnTouchListener true
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // stop the animation and restore the original size on release
                         (binding.talkbackAnimation?.background as AnimationDrawable).stop()
                         binding.talkbackAnimation?.apply {

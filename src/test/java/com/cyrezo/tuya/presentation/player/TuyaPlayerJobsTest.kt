@@ -235,6 +235,9 @@ class TuyaPlayerJobsTest {
         assertEquals(size * 2, v<View>(R.id.talkback_animation).layoutParams.height)
         touch(v(R.id.btn_talk_action), MotionEvent.ACTION_UP)
         assertEquals(size, v<View>(R.id.talkback_animation).layoutParams.height)
+        touch(v(R.id.btn_talk_action), MotionEvent.ACTION_DOWN)
+        touch(v(R.id.btn_talk_action), MotionEvent.ACTION_CANCEL)
+        assertEquals(size, v<View>(R.id.talkback_animation).layoutParams.height)
         tap(R.id.btn_back_ctrl)
         assertFalse(shown(R.id.btn_talk_action))
 
@@ -247,6 +250,10 @@ class TuyaPlayerJobsTest {
         touch(v(R.id.btn_ptz_left), MotionEvent.ACTION_UP)
         assertEquals(true, dps()["116"])
         assertFalse(shown(R.id.iv_ptz_direction))
+        touch(v(R.id.btn_ptz_right), MotionEvent.ACTION_DOWN)
+        dps()["116"] = false
+        touch(v(R.id.btn_ptz_right), MotionEvent.ACTION_CANCEL)
+        assertEquals(true, dps()["116"])
         tap(R.id.btn_back_ctrl)
         assertFalse(shown(R.id.btn_ptz_up))
         assertTrue(shown(R.id.btn_ptz))
