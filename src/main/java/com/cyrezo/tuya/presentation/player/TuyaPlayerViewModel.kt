@@ -200,6 +200,7 @@ class TuyaPlayerViewModel(
     fun startRecordingTimer() {
         // A cancelled java.util.Timer cannot be scheduled again, so each start needs a fresh
         // Timer.
+        recordingTimer.cancel()
         recordingTimer = Timer("recording")
         recordingTimer.scheduleAtFixedRate(object : TimerTask() {
             // Captured when the TimerTask is constructed, so every call to startRecordingTimer
@@ -223,6 +224,11 @@ class TuyaPlayerViewModel(
     fun stopRecordingTimer() {
         _recordingTimerStr.postValue("")
         recordingTimer.cancel()
+    }
+
+    override fun onCleared() {
+        recordingTimer.cancel()
+        super.onCleared()
     }
 
     fun flipVideo() {
