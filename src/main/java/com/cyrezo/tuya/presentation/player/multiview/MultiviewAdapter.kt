@@ -16,6 +16,7 @@ class MultiviewAdapter(
     var players: List<TuyaMultiviewPlayer> = listOf()
         set(value) {
             field = value
+            playerCache[CURR_SELECTED_POSITION] = -1
             notifyDataSetChanged()
         }
 
