@@ -180,7 +180,7 @@ class TuyaMultiviewPlayer(
                 object : OperationDelegateCallBack {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                         isRecording = true
-                        isOnRecording.value = isRecording
+                        isOnRecording.postValue(isRecording)
                         // The data from the start result is kept as the thumbnail path for the map
                         // posted when recording stops.
                         videoThumbnail = data
@@ -201,7 +201,7 @@ class TuyaMultiviewPlayer(
             mCameraP2P?.stopRecordLocalMp4(object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     isRecording = false
-                    isOnRecording.value = isRecording
+                    isOnRecording.postValue(isRecording)
                     showSnapshot.postValue(
                         hashMapOf(
                             "isVideo" to true,
@@ -215,7 +215,7 @@ class TuyaMultiviewPlayer(
                     // A failed stop still clears the recording state, so the next call tries to
                     // start a new recording.
                     isRecording = false
-                    isOnRecording.value = isRecording
+                    isOnRecording.postValue(isRecording)
                     mHandler.post {
                         Toast.makeText(context, "Stop local record failed: [$errCode]", Toast.LENGTH_SHORT).show()
                     }
