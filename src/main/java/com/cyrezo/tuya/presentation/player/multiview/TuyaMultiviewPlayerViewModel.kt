@@ -95,4 +95,9 @@ class TuyaMultiviewPlayerViewModel(deviceUseCase: DeviceUseCase) : ViewModel() {
         recordingTimer.cancel()
     }
 
+    override fun onCleared() {
+        recordingTimer.cancel()
+        super.onCleared()
+    }
+
 }
