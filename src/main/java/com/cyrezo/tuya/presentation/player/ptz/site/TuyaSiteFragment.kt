@@ -111,10 +111,10 @@ class TuyaSiteFragment : Fragment() {
     }
 
     private fun initLiveDataObserver() {
-        lifecycleScope.launch {
-            // This runs on the fragment's lifecycle, not the view's. Collection starts once the
-            // fragment is CREATED and is cancelled when it is destroyed.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This runs on the view's lifecycle, not the fragment's. Collection starts once the
+            // view is CREATED and is cancelled when the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     viewModel.onGetSite.collect {
                         when (it) {
