@@ -87,10 +87,9 @@ class TuyaCameraSettingViewModel(
                     _deviceName.postValue(it.name)
                     _deviceIconUrl.postValue(it.iconUrl)
                     // Unlike 101, 161 and 170, keys 105 and 134 are read without a containsKey
-                    // check. If either is missing or not a Boolean, the cast throws inside this
-                    // coroutine and the rest of the posts are skipped.
-                    _privateModeStatus.postValue(device.dps["105"] as Boolean)
-                    _motionDetectionStatus.postValue(device.dps["134"] as Boolean)
+                    // check. If either is missing or not a Boolean, false is posted for it.
+                    _privateModeStatus.postValue(device.dps["105"] as? Boolean ?: false)
+                    _motionDetectionStatus.postValue(device.dps["134"] as? Boolean ?: false)
                     // Each literal keeps only the text before "@", so "Medium@1" posts "Medium".
                     // Any value other than the strings "0", "1" or "2", including a missing key,
                     // falls back to "Rendah".

@@ -100,6 +100,16 @@ class CameraSettingsTest {
     }
 
     @Test
+    fun aCameraWithoutPrivateModeAndMotionDataPointsShowsItsOtherSettings() {
+        dps().remove("105")
+        dps().remove("134")
+        val a = settings()
+        assertFalse(checked(a, R.id.switch_private_mode))
+        assertTrue(checked(a, R.id.switch_indicator))
+        assertTrue(texts(a), texts(a).contains("Zona Waktu | +07:00"))
+    }
+
+    @Test
     fun privateModeAndIndicatorSwitchTheirDataPoints() {
         val a = settings()
         tap(a, R.id.v_switch_private_mode)
