@@ -74,6 +74,8 @@ class TuyaDeviceInfoFragment : Fragment() {
                             }
                             is OTAUpgradeState.OnFailure -> {
                                 binding.groupProgress.gone()
+                                // A failed upgrade can be started again.
+                                binding.btnUpgrade.isEnabled = true
                                 showFailedUpgradeDialog(data.message)
                             }
                         }
@@ -92,7 +94,8 @@ class TuyaDeviceInfoFragment : Fragment() {
                 launch {
                     viewModel.isUpgrading.collect {
                         binding.groupProgress.visibility = if (it) View.VISIBLE else View.GONE
-                        binding.btnUpgrade.isEnabled = false
+                        // Disabled while an upgrade runs; a finished one leaves nothing to install.
+                        if (it) binding.btnUpgrade.isEnabled = false
                     }
                 }
             }
