@@ -450,7 +450,9 @@ public class ScanDataManager {
             }
             Log.d(TAG,"deviceFound===");
             scanDeviceList.add(tyActivatorScanDeviceBean);
-            mViewModel.getScanDevList().postValue(scanDeviceList);
+            if (null != mViewModel) {
+                mViewModel.getScanDevList().postValue(scanDeviceList);
+            }
         }
 
         @Override
@@ -470,7 +472,9 @@ public class ScanDataManager {
                     scanDeviceList.set(i, tyActivatorScanDeviceBean);
                 }
             }
-            mViewModel.getScanDevList().postValue(scanDeviceList);
+            if (null != mViewModel) {
+                mViewModel.getScanDevList().postValue(scanDeviceList);
+            }
         }
 
         @Override
