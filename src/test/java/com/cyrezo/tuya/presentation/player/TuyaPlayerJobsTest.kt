@@ -269,6 +269,10 @@ class TuyaPlayerJobsTest {
         dps()["116"] = false
         touch(window(R.id.btn_ptz_up)!!, MotionEvent.ACTION_UP)
         assertEquals(true, dps()["116"])
+        touch(window(R.id.btn_ptz_right)!!, MotionEvent.ACTION_DOWN)
+        dps()["116"] = false
+        touch(window(R.id.btn_ptz_right)!!, MotionEvent.ACTION_CANCEL)
+        assertEquals(true, dps()["116"])
         assertTrue(window<View>(R.id.iv_site)!!.isShown && window<View>(R.id.iv_patrol)!!.isShown)
         window<View>(R.id.btn_close)!!.performClick(); host.settle(500)
         assertEquals(null, window<View>(R.id.iv_site))

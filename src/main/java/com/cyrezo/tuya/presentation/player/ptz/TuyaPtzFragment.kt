@@ -101,13 +101,13 @@ class TuyaPtzFragment : Fragment() {
                         R.id.btn_ptz_bottom -> playerViewModel.startPtz("4")
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     playerViewModel.stopPtz()
                 }
             }
             // Returning false leaves the event unconsumed, so the button still gets its normal
-            // touch handling. Lifting from any button stops movement, whichever direction was
-            // started.
+            // touch handling. Lifting from any button, or a cancelled touch, stops movement,
+            // whichever direction was started.
             return@OnTouchListener false
         }
         binding.btnPtzLeft.setOnTouchListener(listener)
