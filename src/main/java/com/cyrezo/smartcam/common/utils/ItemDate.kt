@@ -38,9 +38,9 @@ class ItemDate(private val date: Date?): Item() {
 
             val format = SimpleDateFormat("yyyy-MM-dd", Locale("in"))
             val todayDate = format.format(Date())
-            val clickedDate = format.format(date.time)
+            val itemDateText = format.format(date.time)
 
-            if (clickedDate == todayDate) {
+            if (itemDateText == todayDate) {
                 return "Today"
             }
 

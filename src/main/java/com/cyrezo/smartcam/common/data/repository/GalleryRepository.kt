@@ -173,15 +173,15 @@ class GalleryRepository(val context: Context) : IGalleryRepository {
     private fun getStringDuration(file: File, isVideo: Boolean): String {
         return if (isVideo) {
             val duration = getVideoDuration(file)
-            // For example, 3725000 ms gives 3725 s, hour 1, minus 125, seconds 2 (whole minutes)
-            // and second 5, so the result is "1:02:05". 65000 ms gives "01:05".
+            // For example, 3725000 ms gives 3725 s, hour 1, secondsAfterHours 125, minutes 2
+            // and seconds 5, so the result is "1:02:05". 65000 ms gives "01:05".
             val hour = (duration / 1000) / 3600
-            val minus = ((duration / 1000)) - (hour * 3600)
-            val seconds = minus / 60
-            val second = (duration / 1000) - (seconds * 60) - (hour * 3600)
-            "${if (hour == 0L) "" else "$hour:"}${if (seconds < 10) "0$seconds" else "$seconds"}:${
-                if (second < 10) "0$second"
-                else "$second"
+            val secondsAfterHours = ((duration / 1000)) - (hour * 3600)
+            val minutes = secondsAfterHours / 60
+            val seconds = (duration / 1000) - (minutes * 60) - (hour * 3600)
+            "${if (hour == 0L) "" else "$hour:"}${if (minutes < 10) "0$minutes" else "$minutes"}:${
+                if (seconds < 10) "0$seconds"
+                else "$seconds"
             }"
         } else ""
     }

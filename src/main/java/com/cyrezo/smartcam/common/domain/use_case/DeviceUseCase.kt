@@ -38,13 +38,9 @@ interface DeviceUseCase {
         deviceSerial: String
     ): Flow<Resource<CloudStatus>>
 
-    /**
-     * The Boolean is first. Named calls through this interface must use serial= for the Boolean
-     * and brand= for the String.
-     */
     suspend fun updateOfflineNotificationStatus(
-        serial: Boolean,
-        brand: String
+        status: Boolean,
+        serial: String
     )
 
     suspend fun deviceAccessLogging(

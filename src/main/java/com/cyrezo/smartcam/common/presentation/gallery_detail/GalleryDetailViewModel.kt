@@ -53,7 +53,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
         }
     }
 
-    fun shareToMessagingApp(packageUrl: String, tag: String) {
+    fun shareToMessagingApp(packageName: String, appName: String) {
         val intent = Intent()
         val builder: StrictMode.VmPolicy.Builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
@@ -67,7 +67,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
         intent.putExtra(Intent.EXTRA_STREAM, photoURI)
         // Lets the chosen app read the content Uri without its own storage permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.setPackage(packageUrl)
+        intent.setPackage(packageName)
         intent.putExtra(Intent.EXTRA_TEXT,  "Hai, ini adalah capture dari aplikasi SooltanCam, download aplikasinya di download.example/camapp")
         if (!isVideo) {
             intent.type = "image/*"
@@ -79,7 +79,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
         // false.
         _startActivity.value = true
         if (intentData != null) {
-            intentData?.invoke(intent, tag)
+            intentData?.invoke(intent, appName)
         }
     }
 

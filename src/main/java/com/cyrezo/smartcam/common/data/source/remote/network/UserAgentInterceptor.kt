@@ -9,10 +9,10 @@ class UserAgentInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // header() replaces any existing User-Agent with the WebView default string for this
         // device.
-        val compressedRequest = chain.request().newBuilder()
+        val requestWithUserAgent = chain.request().newBuilder()
                 .header("User-Agent", WebSettings.getDefaultUserAgent(context))
                 .build()
 
-        return chain.proceed(compressedRequest)
+        return chain.proceed(requestWithUserAgent)
     }
 }
