@@ -17,11 +17,9 @@ fun shimmerDrawable(): Drawable {
             .setAutoStart(true)
             .build()
 
-    val shimmerDrawable = ShimmerDrawable().apply {
+    return ShimmerDrawable().apply {
         setShimmer(shimmer)
     }
-
-    return shimmerDrawable
 }
 /**
  * Matching is case-sensitive, and nothing is split.

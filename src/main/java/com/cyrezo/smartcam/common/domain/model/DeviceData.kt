@@ -29,9 +29,7 @@ data class DeviceData(
 
             val totalSecond = (expireTime - todayTime) / 1000
 
-            val totalDays = (totalSecond / (60 * 60 * 24)).toInt()
-
-            return totalDays
+            return (totalSecond / (60 * 60 * 24)).toInt()
         }
 
     /**

@@ -55,8 +55,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
 
     fun shareToMessagingApp(packageName: String, appName: String) {
         val intent = Intent()
-        val builder: StrictMode.VmPolicy.Builder = StrictMode.VmPolicy.Builder()
-        StrictMode.setVmPolicy(builder.build())
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 
         val myfile:File = File(path ?: "")
         // The manifest must declare a FileProvider with this authority whose paths cover the file.
@@ -84,8 +83,7 @@ class GalleryDetailViewModel (private val context: Context, private val galleryU
     }
 
     fun shareToEmail() {
-        val builder: StrictMode.VmPolicy.Builder = StrictMode.VmPolicy.Builder()
-        StrictMode.setVmPolicy(builder.build())
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 
         val myfile:File = File(path ?: "")
         val imgUri = FileProvider.getUriForFile(context, "com.cyrezo.smartcam.provider", myfile)
