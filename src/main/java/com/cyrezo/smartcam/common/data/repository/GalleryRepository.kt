@@ -128,7 +128,8 @@ class GalleryRepository(val context: Context) : IGalleryRepository {
     /**
      * Called after each add. Puts a date header in front of the item just added whenever its first
      * ten characters (the yyyy-MM-dd part) differ from the item before it. The first item always
-     * gets a header at index 0. If the date is not valid, the item just added is removed again.
+     * gets a header at index 0. If the date cannot be parsed, date!! throws a NullPointerException,
+     * so the else branch that removes the item just added never runs.
      */
     private fun insertItemDate(data: ArrayList<Item>) {
         val date = DateUtils.convertToDate(data.last().strDate)

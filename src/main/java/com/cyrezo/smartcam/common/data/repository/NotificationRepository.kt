@@ -26,7 +26,7 @@ class NotificationRepository(
 
     companion object {
         /**
-         * Page size for every load of the paged list above.
+         * Page size for every load of the paged list below.
          */
         const val NOTIFICATION_PAGE_SIZE = 20
     }
