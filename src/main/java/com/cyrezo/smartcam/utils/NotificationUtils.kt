@@ -138,12 +138,12 @@ class NotificationUtils {
 
     /**
      * Delivered only inside this app's process. Receivers match on the action passed as
-     * RECEIVE_MESSAGE.
+     * [action].
      */
-    fun sendLocalBroadcast(baseContext: Context, message: String, RECEIVE_MESSAGE: String) {
+    fun sendLocalBroadcast(baseContext: Context, message: String, action: String) {
         val localBroadcastManager = LocalBroadcastManager.getInstance(baseContext)
         val intent = Intent().apply {
-            this.action = RECEIVE_MESSAGE
+            this.action = action
             putExtra("message", message)
         }
         localBroadcastManager.sendBroadcast(intent)

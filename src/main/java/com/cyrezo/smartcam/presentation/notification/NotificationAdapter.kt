@@ -21,7 +21,7 @@ import java.util.Date
 class NotificationAdapter(
     private val longClickListener: () -> Unit,
     private val itemClickListener: (notification: NotificationData, pos: Int) -> Unit
-) : PagingDataAdapter<NotificationData, NotificationAdapter.NotificationViewHolder>(IMG_COMPARATOR),
+) : PagingDataAdapter<NotificationData, NotificationAdapter.NotificationViewHolder>(NOTIFICATION_COMPARATOR),
     StickyRecyclerHeadersAdapter<NotificationAdapter.DateViewHolder> {
     private var isSelectAll = false
     /**
@@ -77,12 +77,12 @@ class NotificationAdapter(
         holder.bind(getItem(position))
     }
 
-    fun selectAllNotification(boolean: Boolean) {
-        isSelectAll = boolean
+    fun selectAllNotification(selected: Boolean) {
+        isSelectAll = selected
         // The snapshot holds only loaded items, and placeholders are null and skipped, so unloaded
         // pages are covered only by the select-all check in bind.
         for (i in 0 until snapshot().items.size) {
-            snapshot()[i]?.isSelected = boolean
+            snapshot()[i]?.isSelected = selected
         }
         notifyDataSetChanged()
     }
@@ -187,7 +187,7 @@ class NotificationAdapter(
     }
 
     companion object {
-        private val IMG_COMPARATOR = object : DiffUtil.ItemCallback<NotificationData>() {
+        private val NOTIFICATION_COMPARATOR = object : DiffUtil.ItemCallback<NotificationData>() {
             override fun areItemsTheSame(
                 oldItem: NotificationData,
                 newItem: NotificationData

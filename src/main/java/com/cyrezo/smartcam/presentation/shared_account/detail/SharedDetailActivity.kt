@@ -76,7 +76,7 @@ class SharedDetailActivity : AppCompatActivity() {
             .build()
     }
 
-    private val succesAddDialog by lazy {
+    private val successAddDialog by lazy {
         SharedSuccessAddDialog() { navigateToBack() }
     }
 
@@ -289,11 +289,11 @@ class SharedDetailActivity : AppCompatActivity() {
                     if (ui is SharedEvent.OnDeletedAccount) {
                         navigateToBack()
                     } else if (ui is SharedEvent.OnCreatedAccount) {
-                        succesAddDialog.apply {
+                        successAddDialog.apply {
                             // This blocks back and outside-tap dismissal, so the activity only
                             // closes through the dialog's own callback.
                             isCancelable = false
-                        }.show(supportFragmentManager, succesAddDialog.tag)
+                        }.show(supportFragmentManager, successAddDialog.tag)
                     }
                     else if (ui is SharedEvent.OnSavedChanges) {
                         updateDialog.show()

@@ -106,11 +106,11 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
 
     fun toggleDevice(position: Int){
         _deviceList.update { devices ->
-            val ds = devices.toMutableList()
+            val updatedDevices = devices.toMutableList()
             val d = devices[position]
             d.toggleSelected()
 
-            return@update ds
+            return@update updatedDevices
         }
     }
 
