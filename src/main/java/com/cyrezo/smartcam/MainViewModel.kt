@@ -125,9 +125,7 @@ class MainViewModel(
     val cameras: StateFlow<List<DeviceData>> = _cameras
     fun getCameras() {
         viewModelScope.launch {
-            val flow = deviceUseCase.getCameras(true)
-
-            flow.collect { result ->
+            deviceUseCase.getCameras(true).collect { result ->
                 if (result is Resource.Success) {
                     // A Success with null data empties the list, while other results keep the last
                     // list.
@@ -144,9 +142,7 @@ class MainViewModel(
     val orderStatus: Flow<OrderStatus> = _orderStatus
     fun getOrderStatus() {
         viewModelScope.launch {
-            val flow = deviceUseCase.geOrderStatus()
-
-            flow.collect { result ->
+            deviceUseCase.geOrderStatus().collect { result ->
                 if (result is Resource.Success) {
                     // A Success here must carry data, because null throws.
                     _orderStatus.emit(result.data!!)

@@ -49,9 +49,7 @@ class AccountMenuAdapter(private val onClick: (Class<*>?) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val menu = accountMenu[position]
-
-        holder.bind(menu)
+        holder.bind(accountMenu[position])
     }
 
     override fun getItemCount(): Int = accountMenu.size

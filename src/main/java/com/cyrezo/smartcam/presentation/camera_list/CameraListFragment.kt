@@ -205,7 +205,7 @@ class CameraListFragment : Fragment() {
     }
 
     private fun showLoading(isLoading: Boolean = true) {
-        if (viewModel.isGridLayout.value as Boolean) {
+        if (viewModel.isGridLayout.value) {
             binding.lytShimmerGrid.visibility = View.VISIBLE
             binding.lytShimmerList.visibility = View.GONE
         } else {
@@ -220,8 +220,7 @@ class CameraListFragment : Fragment() {
     }
 
     private fun showCameras(cameras: List<DeviceData>?) {
-        val isEmpty = cameras.isNullOrEmpty()
-        if (isEmpty) {
+        if (cameras.isNullOrEmpty()) {
             binding.listCameras.visibility = View.GONE
             binding.noCameras.visibility = View.VISIBLE
             // Null and empty lists both report a count of 0.
@@ -301,8 +300,7 @@ class CameraListFragment : Fragment() {
                     // only if the request is still loading when the Tuya home data arrives, so a
                     // panel already opened on Success is not opened twice.
                     if (state is Resource.Loading) {
-                        val target = state.data!!
-                        openBizBundlePanel(target)
+                        openBizBundlePanel(state.data!!)
                     }
                     if (loadingDialog.isShowing) {
                         loadingDialog.dismiss()

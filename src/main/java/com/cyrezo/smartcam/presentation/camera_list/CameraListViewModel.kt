@@ -53,8 +53,7 @@ class CameraListViewModel(
 
     fun getCameras() {
         viewModelScope.launch {
-            val flow = deviceUseCase.getCameras(true)
-            flow.collect {
+            deviceUseCase.getCameras(true).collect {
                 // Runs for every emission, including ones whose data is null, before the result
                 // reaches collectors.
                 checkHasTuyaDevice(it.data)
@@ -172,8 +171,7 @@ class CameraListViewModel(
     fun openDevicePanel(item: DeviceData) {
         viewModelScope.launch {
             // Loading means the Tuya user is not logged in. Both states carry the item.
-            val isLogin = TuyaHomeSdk.getUserInstance().isLogin
-            if (!isLogin) {
+            if (!TuyaHomeSdk.getUserInstance().isLogin) {
                 _openDevicePanelState.postValue(Resource.Loading(item))
             } else {
                 _openDevicePanelState.postValue(Resource.Success(item))

@@ -74,7 +74,7 @@ class LatestNotificationAdapter(
             val fixAlarmTime = if (alarmTime.length < 20) "$alarmTime.000GMT" else alarmTime
             // Times with no zone marker get GMT appended, which the Z pattern accepts when
             // parsing.
-            val formattedAlarmTime = if (fixAlarmTime.contains("GMT") || fixAlarmTime.contains("UTC")) fixAlarmTime else "$fixAlarmTime" + "GMT"
+            val formattedAlarmTime = if (fixAlarmTime.contains("GMT") || fixAlarmTime.contains("UTC")) fixAlarmTime else fixAlarmTime + "GMT"
 
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
             format.timeZone = TimeZone.getDefault()

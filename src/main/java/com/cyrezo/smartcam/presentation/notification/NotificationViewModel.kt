@@ -51,18 +51,16 @@ class NotificationViewModel(
 
     fun deleteNotification(alarmId: List<String>) {
         viewModelScope.launch {
-            val gson = Gson()
             // Ids go to the use case as one JSON array string, e.g. ["a1","b2"].
-            val json = gson.toJson(alarmId)
+            val json = Gson().toJson(alarmId)
 
             notificationUseCase.deleteNotification(json).collect {
                 // A null error message is sent as an empty string.
-                val tmp = when (it) {
+                _notificationUIState.emit(when (it) {
                     is Resource.Loading -> NotificationUIState.ShowLoading
                     is Resource.Success -> NotificationUIState.OnDeleteSuccess
                     is Resource.Error -> NotificationUIState.CommonError(it.errorMessage ?: "")
-                }
-                _notificationUIState.emit(tmp)
+                })
             }
         }
     }

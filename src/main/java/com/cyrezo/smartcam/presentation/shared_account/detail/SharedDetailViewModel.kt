@@ -107,8 +107,7 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
     fun toggleDevice(position: Int){
         _deviceList.update { devices ->
             val updatedDevices = devices.toMutableList()
-            val d = devices[position]
-            d.toggleSelected()
+            devices[position].toggleSelected()
 
             return@update updatedDevices
         }
