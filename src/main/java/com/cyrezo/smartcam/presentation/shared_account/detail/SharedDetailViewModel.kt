@@ -106,11 +106,10 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
 
     fun toggleDevice(position: Int){
         _deviceList.update { devices ->
-            val ds = devices.toMutableList()
-            val d = devices[position]
-            d.toggleSelected()
+            val updatedDevices = devices.toMutableList()
+            devices[position].toggleSelected()
 
-            return@update ds
+            return@update updatedDevices
         }
     }
 
