@@ -257,9 +257,9 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
         val time = System.currentTimeMillis()
         val mDate = Date(time)
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        val videoName = "${sdf.format(mDate)}_TUYA_${deviceSerial}.jpg"
+        val imageName = "${sdf.format(mDate)}_TUYA_${deviceSerial}.jpg"
         if (mCameraP2P != null){
-            mCameraP2P!!.snapshot(getFilesPath("Photos"), videoName, this, object : OperationDelegateCallBack{
+            mCameraP2P!!.snapshot(getFilesPath("Photos"), imageName, this, object : OperationDelegateCallBack{
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val message = Message()
                     message.what = 6

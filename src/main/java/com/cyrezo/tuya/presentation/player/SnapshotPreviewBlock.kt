@@ -20,9 +20,9 @@ internal class SnapshotPreviewBlock(
         val thumbPathRegex = ".*/(.*)".toRegex()
         // The greedy pattern keeps the text after the last slash, e.g. "/a/b/name.jpg" becomes
         // "name.jpg". The substring below throws if this name is shorter than 19 characters.
-        val snapshotTime = thumbPathRegex.replace(thumbPath, "$1")
+        val fileName = thumbPathRegex.replace(thumbPath, "$1")
         // Leading part of the file name is used as the media date
-        val dateTaken = snapshotTime.substring(0, 19)
+        val dateTaken = fileName.substring(0, 19)
 
         activity.binding.btnPreviewShot.setImageBitmap(bmp)
         activity.binding.btnPreviewShot.setOnClickListener {

@@ -295,13 +295,13 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         viewModel.onPtzSuccess.observe(this) {
             if (it is Result.Success) {
                 val stringJson = it.data
-                val substractionValue: JsonObject = Gson().fromJson(stringJson, JsonObject::class.java)
+                val ptzDps: JsonObject = Gson().fromJson(stringJson, JsonObject::class.java)
                 // 119 is key for PTz Direction
-                if (substractionValue.has("119")) {
+                if (ptzDps.has("119")) {
                     binding.ivPtzDirection.visible()
-                    setPtzDirectionIv(substractionValue.get("119").asString)
+                    setPtzDirectionIv(ptzDps.get("119").asString)
                 }
-                if (substractionValue.has("116")) {
+                if (ptzDps.has("116")) {
                     binding.ivPtzDirection.gone()
                 }
             }

@@ -16,14 +16,14 @@ class MultiviewAdapter(
     var players: List<TuyaMultiviewPlayer> = listOf()
         set(value) {
             field = value
-            playerCache[CURR_SELECTED_POSITION] = -1
+            selectedPositions[CURR_SELECTED_POSITION] = -1
             notifyDataSetChanged()
         }
 
     /**
      * A value of -1 means no position is recorded.
      */
-    private val playerCache = hashMapOf(
+    private val selectedPositions = hashMapOf(
         CURR_SELECTED_POSITION to -1,
         PREV_SELECTED_POSITION to -1
     )
@@ -57,7 +57,7 @@ class MultiviewAdapter(
             // This runs on every bind of the selected player, so onPlayerSelected can fire again
             // for the same player after any refresh.
             if (player.isSelected) {
-                playerCache[CURR_SELECTED_POSITION] = position
+                selectedPositions[CURR_SELECTED_POSITION] = position
                 onPlayerSelected(player)
             }
 
@@ -72,10 +72,10 @@ class MultiviewAdapter(
                     }
 
                     player.isSelected = true
-                    playerCache[PREV_SELECTED_POSITION] = playerCache[CURR_SELECTED_POSITION] ?: -1
+                    selectedPositions[PREV_SELECTED_POSITION] = selectedPositions[CURR_SELECTED_POSITION] ?: -1
 
                     // Deselect the previously selected player and stop its mic, talk, snapshot and recording
-                    playerCache[PREV_SELECTED_POSITION]?.let { prevSelectedPosition ->
+                    selectedPositions[PREV_SELECTED_POSITION]?.let { prevSelectedPosition ->
                         if (prevSelectedPosition != -1) {
                             val prevPlayer = players[prevSelectedPosition]
                             prevPlayer.isSelected = false

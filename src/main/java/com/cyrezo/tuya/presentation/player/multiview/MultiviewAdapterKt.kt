@@ -3,7 +3,7 @@
 package com.cyrezo.tuya.presentation.player.multiview
 
 /**
- * These are keys into playerCache in MultiviewAdapter.
+ * These are keys into selectedPositions in MultiviewAdapter.
  */
 const val CURR_SELECTED_POSITION = "currSelectedPosition"
 

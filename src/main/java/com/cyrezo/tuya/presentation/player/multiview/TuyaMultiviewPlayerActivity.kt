@@ -126,8 +126,8 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
             }
         })
 
-        binding.rgChannel?.setOnCheckedChangeListener { _, i ->
-            if (i == R.id.rb_4_channel) {
+        binding.rgChannel?.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == R.id.rb_4_channel) {
                 // Spans follow the same channel mapping as the landscape chooser: 2, 3 or 4 spans
                 // for 4, 9 or 16 channels.
                 gridLayoutManager.spanCount = 2
@@ -135,13 +135,13 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans_bold)
                 binding.rb9Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
                 binding.rb16Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
-            } else if (i == R.id.rb_9_channel) {
+            } else if (checkedId == R.id.rb_9_channel) {
                 gridLayoutManager.spanCount = 3
                 binding.rvCamera.layoutManager = gridLayoutManager
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
                 binding.rb9Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans_bold)
                 binding.rb16Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
-            } else if (i == R.id.rb_16_channel) {
+            } else if (checkedId == R.id.rb_16_channel) {
                 gridLayoutManager.spanCount = 4
                 binding.rvCamera.layoutManager = gridLayoutManager
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
@@ -424,13 +424,13 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                 // Each new snapshot replaces the preview image and its click target.
                 binding.btnPreviewShot.setImageBitmap(bitmap)
                 binding.btnPreviewShot.setOnClickListener {
-                    val i = Intent(this@TuyaMultiviewPlayerActivity, GalleryDetailTuyaActivity::class.java).apply {
+                    val intent = Intent(this@TuyaMultiviewPlayerActivity, GalleryDetailTuyaActivity::class.java).apply {
                         putExtra("GALLERY_MEDIA_PATH", path)
                         putExtra("GALLERY_MEDIA_DATE", date)
                         // 1 marks a video and 0 a still image.
                         putExtra("MEDIA_TYPE", if (isVideo) 1 else 0)
                     }
-                    startActivity(i)
+                    startActivity(intent)
                 }
 
                 // The preview appears for 3 seconds. Tapping it during that time opens the media

@@ -88,7 +88,7 @@ class TuyaPtzFragment : Fragment() {
         // The serial comes from the player's ViewModel and is set before the support check and
         // getSite below are called.
         viewModel.deviceSerial = playerViewModel.deviceSerial
-        viewModel.checkSupportSitePartrol()
+        viewModel.checkSupportSitePatrol()
 
         // PTZ direction codes: "0" up, "2" right, "4" down, "6" left
         val listener = View.OnTouchListener { v, event ->

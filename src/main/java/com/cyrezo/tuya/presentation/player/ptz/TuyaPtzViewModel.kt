@@ -77,7 +77,7 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
      * These getters and the other non-launching methods set LiveData.value directly, so they must
      * be called on the main thread. Every method does nothing while deviceSerial is null.
      */
-    fun checkSupportSitePartrol() {
+    fun checkSupportSitePatrol() {
         deviceSerial?.let {
             _isSupportSite.value = useCase.querySupportByDPCode(it, "memory_point_set")
             _isSupportPatrol.value = useCase.querySupportByDPCode(it, "cruise_switch")

@@ -128,9 +128,9 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
                 // The value must be "H:M". Without a colon, index 1 throws
                 // IndexOutOfBoundsException. A non-numeric part throws NumberFormatException.
                 // Extra ":"-separated parts are ignored.
-                val cruiseStartTime = it.split(":")
-                val startHour = cruiseStartTime[0].toInt()
-                val startMinute = cruiseStartTime[1].toInt()
+                val startParts = it.split(":")
+                val startHour = startParts[0].toInt()
+                val startMinute = startParts[1].toInt()
                 // TimePicker.hour and minute exist only from API 23. Older devices use the
                 // deprecated currentHour and currentMinute.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -144,9 +144,9 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
                 }
             }
             cruiseEndTime.observe(viewLifecycleOwner) {
-                val cruiseEndTime = it.split(":")
-                val endHour = cruiseEndTime[0].toInt()
-                val endMinute = cruiseEndTime[1].toInt()
+                val endParts = it.split(":")
+                val endHour = endParts[0].toInt()
+                val endMinute = endParts[1].toInt()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     binding.timePickerEnd.hour = endHour
                     binding.timePickerEnd.minute = endMinute
@@ -255,9 +255,9 @@ class TuyaPatrolScheduleModeFragment : Fragment() {
      * This is called both by the adapter on user selection and by the cruiseTimeMode observer.
      * Only "1" shows the time pickers. Every other value, including "", hides them.
      */
-    private fun onModeChange(response: String) {
-        currentMode = response
-        if (response == "1") {
+    private fun onModeChange(mode: String) {
+        currentMode = mode
+        if (mode == "1") {
             binding.groupTimePicker.visible()
         } else {
             binding.groupTimePicker.gone()
