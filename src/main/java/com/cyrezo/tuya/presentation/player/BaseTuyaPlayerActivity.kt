@@ -193,8 +193,7 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
         // Works as a toggle on isRecording, which becomes true only after the SDK confirms the
         // start, so a failed start leaves the next call trying to start again.
         if (!isRecording) {
-            val time = System.currentTimeMillis()
-            val mDate = Date(time)
+            val mDate = Date(System.currentTimeMillis())
             // Names have one-second resolution, so two recordings or snapshots within the same
             // second get the same file name. A missing serial appears as the text null in the
             // name.
@@ -254,8 +253,7 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
     }
 
     protected fun snapshot() {
-        val time = System.currentTimeMillis()
-        val mDate = Date(time)
+        val mDate = Date(System.currentTimeMillis())
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val imageName = "${sdf.format(mDate)}_TUYA_${deviceSerial}.jpg"
         if (mCameraP2P != null){

@@ -294,8 +294,7 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         }
         viewModel.onPtzSuccess.observe(this) {
             if (it is Result.Success) {
-                val stringJson = it.data
-                val ptzDps: JsonObject = Gson().fromJson(stringJson, JsonObject::class.java)
+                val ptzDps: JsonObject = Gson().fromJson(it.data, JsonObject::class.java)
                 // 119 is key for PTz Direction
                 if (ptzDps.has("119")) {
                     binding.ivPtzDirection.visible()
@@ -732,9 +731,8 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                 binding.tvError.text = getString(R.string.tuya_player_text_error_time_out)
             }
             else -> {
-                val errCode = errorCode.toString()
                 binding.tvError.text = getString(
-                    R.string.tuya_player_text_error_unknown_error, errCode
+                    R.string.tuya_player_text_error_unknown_error, errorCode.toString()
                 )
             }
         }

@@ -23,23 +23,23 @@ class TuyaMultiviewPlayerViewModel(deviceUseCase: DeviceUseCase) : ViewModel() {
     private var recordingTimer = Timer("recording")
 
     private val _isRecordControlEnable = MutableLiveData(false)
-    val isRecordControlEnable get() = _isRecordControlEnable as LiveData<Boolean>
+    val isRecordControlEnable: LiveData<Boolean> get() = _isRecordControlEnable
     private val _isCaptureControlEnable = MutableLiveData(false)
-    val isCaptureControlEnable get() = _isCaptureControlEnable as LiveData<Boolean>
+    val isCaptureControlEnable: LiveData<Boolean> get() = _isCaptureControlEnable
     private val _isMuteControlEnable = MutableLiveData(false)
-    val isMuteControlEnable get() = _isMuteControlEnable as LiveData<Boolean>
+    val isMuteControlEnable: LiveData<Boolean> get() = _isMuteControlEnable
     private val _isSpeakControlEnable = MutableLiveData(false)
-    val isSpeakControlEnable get() = _isSpeakControlEnable as LiveData<Boolean>
+    val isSpeakControlEnable: LiveData<Boolean> get() = _isSpeakControlEnable
     private val _isFullScreenControlEnable = MutableLiveData(true)
-    val isFullScreenControlEnable get() = _isFullScreenControlEnable as LiveData<Boolean>
+    val isFullScreenControlEnable: LiveData<Boolean> get() = _isFullScreenControlEnable
     private val _showChannelChooser = MutableLiveData(false)
-    val showChannelChooser get() = _showChannelChooser as LiveData<Boolean>
+    val showChannelChooser: LiveData<Boolean> get() = _showChannelChooser
     private val _selectedChannel = MutableLiveData(4)
-    val selectedChannel get() = _selectedChannel as LiveData<Int>
+    val selectedChannel: LiveData<Int> get() = _selectedChannel
     private val _isOnRecording = MutableLiveData(false)
-    val isOnRecording get() = _isOnRecording as LiveData<Boolean>
+    val isOnRecording: LiveData<Boolean> get() = _isOnRecording
     private val _recordingTimerStr = MutableLiveData<String>()
-    val recordingTimerStr get() = _recordingTimerStr as LiveData<String>
+    val recordingTimerStr: LiveData<String> get() = _recordingTimerStr
 
     /**
      * Uses setValue, so it must be called on the main thread; full-screen is left untouched.

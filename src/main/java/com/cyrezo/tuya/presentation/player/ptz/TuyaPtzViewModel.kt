@@ -151,8 +151,7 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
                 _onDeleteSite.emit(Result.Loading)
 
                 // The use case deletes a list of points, so a single point is wrapped.
-                val listPointBean = listOf(pointBean)
-                _onDeleteSite.emit(useCase.deleteSite(deviceId, listPointBean))
+                _onDeleteSite.emit(useCase.deleteSite(deviceId, listOf(pointBean)))
             }
         }
     }
@@ -218,9 +217,8 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
         deviceSerial?.let {
             val currValue = useCase.getCurrentValue(it, "cruise_time", String::class.java)
 
-            val jsonParser = Gson()
             // Value is a JSON object holding "t_start" and "t_end"
-            val timeObj = jsonParser.fromJson(currValue, JsonElement::class.java).asJsonObject
+            val timeObj = Gson().fromJson(currValue, JsonElement::class.java).asJsonObject
 
             val startTime = timeObj["t_start"].asString
             val endTime = timeObj["t_end"].asString
