@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.single.DialogOnDeniedPermissionListener
 import com.cyrezo.tuya.databinding.ActivityTuyaPlayerBinding
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
@@ -121,14 +122,14 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
             mCameraP2P!!.connect(deviceSerial, object : OperationDelegateCallBack{
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val message = Message()
-                    message.what = 1
-                    message.arg1 = 0
+                    message.what = Constants.MSG_CONNECT
+                    message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     mHandler.sendMessage(message)
                 }
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val message = Message()
-                    message.what = 1
-                    message.arg1 = 1
+                    message.what = Constants.MSG_CONNECT
+                    message.arg1 = Constants.ARG1_OPERATE_FAIL
                     message.arg2 = errCode
                     mHandler.sendMessage(message)
                 }
@@ -145,16 +146,16 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     isPlay = true
                     val message = Message()
-                    message.what = 2
-                    message.arg1 = 0
+                    message.what = Constants.MSG_PREVIEW
+                    message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     mHandler.sendMessage(message)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     isPlay = false
                     val message = Message()
-                    message.what = 2
-                    message.arg1 = 1
+                    message.what = Constants.MSG_PREVIEW
+                    message.arg1 = Constants.ARG1_OPERATE_FAIL
                     message.arg2 = errCode
                     mHandler.sendMessage(message)
                 }
@@ -170,15 +171,15 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                     // requested argument, and data must be numeric for toInt to succeed.
                     videoClarity = data.toInt()
                     val message = Message()
-                    message.what = 3
-                    message.arg1 = 0
+                    message.what = Constants.MSG_SET_CLARITY
+                    message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     mHandler.sendMessage(message)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val message = Message()
-                    message.what = 3
-                    message.arg1 = 1
+                    message.what = Constants.MSG_SET_CLARITY
+                    message.arg1 = Constants.ARG1_OPERATE_FAIL
                     message.arg2 = errCode
                     mHandler.sendMessage(message)
                 }
@@ -209,15 +210,15 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                         // hands it to showSnapshot with the finished video path.
                         videoThumbnail = data
                         val message = Message()
-                        message.what = 4
-                        message.arg1 = 0
+                        message.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         mHandler.sendMessage(message)
                     }
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val message = Message()
-                        message.what = 4
-                        message.arg1 = 1
+                        message.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        message.arg1 = Constants.ARG1_OPERATE_FAIL
                         message.arg2 = errCode
                         mHandler.sendMessage(message)
                     }
@@ -230,8 +231,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                         isRecording = false
                         videoPath = data
                         val message = Message()
-                        message.what = 5
-                        message.arg1 = 0
+                        message.what = Constants.MSG_VIDEO_RECORD_OVER
+                        message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         message.obj = videoThumbnail
                         mHandler.sendMessage(message)
                     }
@@ -241,8 +242,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                         // recording instead of retrying the stop.
                         isRecording = false
                         val message = Message()
-                        message.what = 5
-                        message.arg1 = 1
+                        message.what = Constants.MSG_VIDEO_RECORD_OVER
+                        message.arg1 = Constants.ARG1_OPERATE_FAIL
                         message.arg2 = errCode
                         mHandler.sendMessage(message)
                     }
@@ -260,16 +261,16 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
             mCameraP2P!!.snapshot(getFilesPath("Photos"), imageName, this, object : OperationDelegateCallBack{
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val message = Message()
-                    message.what = 6
-                    message.arg1 = 0
+                    message.what = Constants.MSG_SCREENSHOT
+                    message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     message.obj = data
                     mHandler.sendMessage(message)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val message = Message()
-                    message.what = 6
-                    message.arg1 = 1
+                    message.what = Constants.MSG_SCREENSHOT
+                    message.arg1 = Constants.ARG1_OPERATE_FAIL
                     message.arg2 = errCode
                     mHandler.sendMessage(message)
                 }
@@ -287,15 +288,15 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                     // the handler ignores it, so the sound indicator stays unchanged.
                     previewMute = data.toInt()
                     val message = Message()
-                    message.what = 7
-                    message.arg1 = 0
+                    message.what = Constants.MSG_MUTE
+                    message.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     mHandler.sendMessage(message)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val message = Message()
-                    message.what = 7
-                    message.arg1 = 1
+                    message.what = Constants.MSG_MUTE
+                    message.arg1 = Constants.ARG1_OPERATE_FAIL
                     mHandler.sendMessage(message)
                 }
             })
@@ -315,8 +316,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val message = Message()
-                        message.what = 8
-                        message.arg1 = 1
+                        message.what = Constants.MSG_TALK_BACK_BEGIN
+                        message.arg1 = Constants.ARG1_OPERATE_FAIL
                         message.arg2 = errCode
                         mHandler.sendMessage(message)
                     }
@@ -332,8 +333,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val message = Message()
-                        message.what = 9
-                        message.arg1 = 1
+                        message.what = Constants.MSG_TALK_BACK_OVER
+                        message.arg1 = Constants.ARG1_OPERATE_FAIL
                         message.arg2 = errCode
                         mHandler.sendMessage(message)
                     }
@@ -397,8 +398,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                         override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                             isPlay = false
                             val message = Message()
-                            message.what = 2
-                            message.arg1 = 1
+                            message.what = Constants.MSG_PREVIEW
+                            message.arg1 = Constants.ARG1_OPERATE_FAIL
                             message.arg2 = errCode
                             mHandler.sendMessage(message)
                         }
@@ -462,10 +463,10 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // connect result
-                1 -> {
+                Constants.MSG_CONNECT -> {
                     // A successful connect immediately chains into preview(), so connect() alone
                     // is enough to reach onLiveStreamSuccess.
-                    if (msg.arg1 == 0){
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS){
                         preview()
                     } else {
                         onLiveStreamFailed(msg.arg2)
@@ -473,8 +474,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // preview result
-                2 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_PREVIEW -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onLiveStreamSuccess()
                     } else {
                         onLiveStreamFailed(msg.arg2)
@@ -482,8 +483,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // video quality result
-                3 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_SET_CLARITY -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onVideoQualityChange(videoClarity)
                     } else {
                         Toast.makeText(this@BaseTuyaPlayerActivity, "Change video quality failed: [${msg.arg2}]", Toast.LENGTH_SHORT).show()
@@ -491,8 +492,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // start local record result
-                4 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_BEGIN -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onVideoRecordingStatusChange(isRecording)
                     } else {
                         Toast.makeText(this@BaseTuyaPlayerActivity, "Start local record failed: [${msg.arg2}]", Toast.LENGTH_SHORT).show()
@@ -500,8 +501,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // stop local record result
-                5 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_OVER -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onVideoRecordingStatusChange(isRecording)
                         val mediaThumbnail = msg.obj as String
                         showSnapshot(mediaThumbnail, videoPath, true)
@@ -511,8 +512,8 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // snapshot result
-                6 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_SCREENSHOT -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         val mediaThumbnail = msg.obj as String
                         showSnapshot(mediaThumbnail, null, false)
                     } else {
@@ -521,22 +522,22 @@ abstract class BaseTuyaPlayerActivity: AppCompatActivity(){
                 }
 
                 // mute result
-                7 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_MUTE -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onSoundStatusChange(previewMute == 1)
                     }
                 }
 
                 // start talk result
-                8 -> {
-                    if (msg.arg1 == 1) {
+                Constants.MSG_TALK_BACK_BEGIN -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_FAIL) {
                         Toast.makeText(this@BaseTuyaPlayerActivity, "Talk error: [${msg.arg2}]", Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 // stop talk result
-                9 -> {
-                    if (msg.arg1 == 1) {
+                Constants.MSG_TALK_BACK_OVER -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_FAIL) {
                         Toast.makeText(this@BaseTuyaPlayerActivity, "Stop talk error: [${msg.arg2}]", Toast.LENGTH_SHORT).show()
                     }
                 }

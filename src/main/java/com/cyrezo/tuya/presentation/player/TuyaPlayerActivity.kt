@@ -45,6 +45,7 @@ import com.cyrezo.tuya.presentation.playback.TuyaPlaybackActivity
 import com.cyrezo.tuya.presentation.player.ptz.TuyaPopupPtz
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingActivity
 import com.cyrezo.tuya.presentation.player.setting.storage.cloud.TuyaCloudStorageActivity
+import com.cyrezo.tuya.utils.Constants
 
 import kotlin.math.ceil
 
@@ -296,11 +297,11 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             if (it is Result.Success) {
                 val ptzDps: JsonObject = Gson().fromJson(it.data, JsonObject::class.java)
                 // 119 is key for PTz Direction
-                if (ptzDps.has("119")) {
+                if (ptzDps.has(Constants.DPID_PTZ)) {
                     binding.ivPtzDirection.visible()
-                    setPtzDirectionIv(ptzDps.get("119").asString)
+                    setPtzDirectionIv(ptzDps.get(Constants.DPID_PTZ).asString)
                 }
-                if (ptzDps.has("116")) {
+                if (ptzDps.has(Constants.DPID_PTZ_STOP)) {
                     binding.ivPtzDirection.gone()
                 }
             }
@@ -414,16 +415,16 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
                 MotionEvent.ACTION_DOWN -> {
                     when (view.id) {
                         R.id.btn_ptz_right -> {
-                            viewModel.startPtz("2")
+                            viewModel.startPtz(Constants.PTZ_RIGHT)
                         }
                         R.id.btn_ptz_left -> {
-                            viewModel.startPtz("6")
+                            viewModel.startPtz(Constants.PTZ_LEFT)
                         }
                         R.id.btn_ptz_up -> {
-                            viewModel.startPtz("0")
+                            viewModel.startPtz(Constants.PTZ_UP)
                         }
                         R.id.btn_ptz_bottom -> {
-                            viewModel.startPtz("4")
+                            viewModel.startPtz(Constants.PTZ_DOWN)
                         }
                     }
                 }
@@ -577,16 +578,16 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         when (directionValue) {
-            "0" -> {
+            Constants.PTZ_UP -> {
                 setPtzDirectionParam(relativeLayoutsParams, R.drawable.up_twinkle, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP)
             }
-            "4" -> {
+            Constants.PTZ_DOWN -> {
                 setPtzDirectionParam(relativeLayoutsParams, R.drawable.down_twinkle, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
-            "6" -> {
+            Constants.PTZ_LEFT -> {
                 setPtzDirectionParam(relativeLayoutsParams, R.drawable.left_twinkle, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT)
             }
-            "2" -> {
+            Constants.PTZ_RIGHT -> {
                 setPtzDirectionParam(relativeLayoutsParams, R.drawable.right_twinkle, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT)
             }
         }
@@ -716,18 +717,18 @@ class TuyaPlayerActivity : BaseTuyaPlayerActivity() {
         // Known codes get a specific message. Any other code is shown as a number inside the
         // generic error text.
         when (errorCode) {
-            -10006 -> {
+            Constants.DEVICE_OFFLINE -> {
                 binding.tvError.text =
                     getString(R.string.tuya_player_text_error_device_offline)
             }
-            -12 -> {
+            Constants.LINK_CLOSED_BY_DEVICE -> {
                 binding.tvError.text = getString(R.string.tuya_player_text_error_link_closed)
             }
-            -10004 -> {
+            Constants.CONNECTION_CANCELED -> {
                 binding.tvError.text =
                     getString(R.string.tuya_player_text_error_connection_canceled)
             }
-            -10003 -> {
+            Constants.CONNECTION_TIME_OUT -> {
                 binding.tvError.text = getString(R.string.tuya_player_text_error_time_out)
             }
             else -> {

@@ -119,7 +119,7 @@ class TuyaPlayerViewModel(
                 // With flip support, DP "103" must hold a Boolean or the cast below throws.
                 if (it.isSupportFilp()) {
                     // DP "103": video flip state
-                    val flipVideo: Boolean = it.getValueDps("103") as Boolean
+                    val flipVideo: Boolean = it.getValueDps(Constants.DPID_FLIP) as Boolean
                     _flipVideoState.postValue(flipVideo)
                 }
                 _showDeviceFeature.postValue(it)
@@ -240,14 +240,14 @@ class TuyaPlayerViewModel(
                     return@launch
                 }
                 deviceSerial?.let { deviceSerial ->
-                    val isFlip: Boolean = it.getValueDps("103") as Boolean
+                    val isFlip: Boolean = it.getValueDps(Constants.DPID_FLIP) as Boolean
                     val result = useCase.publishDps(
                         deviceSerial,
-                        "{\"103\": ${!isFlip}}"
+                        "{\"${Constants.DPID_FLIP}\": ${!isFlip}}"
                     )
                     // The cached DP and the flip state are toggled whatever the publish result is;
                     // only _onFlipVideo carries success or failure.
-                    it.setValueDps("103", !isFlip)
+                    it.setValueDps(Constants.DPID_FLIP, !isFlip)
                     _flipVideoState.postValue(!isFlip)
                     _onFlipVideo.postValue(result)
                 }
@@ -276,7 +276,7 @@ class TuyaPlayerViewModel(
         viewModelScope.launch {
             deviceSerial?.let {
                 // DP "119": PTZ direction
-                _onPtzSuccess.postValue(useCase.publishDps(it, "{\"119\": \"$direction\"}"))
+                _onPtzSuccess.postValue(useCase.publishDps(it, "{\"${Constants.DPID_PTZ}\": \"$direction\"}"))
             }
         }
     }
@@ -298,7 +298,7 @@ class TuyaPlayerViewModel(
         viewModelScope.launch{
             deviceSerial?.let {
                 // DP "116": PTZ stop
-                _onPtzSuccess.postValue(useCase.publishDps(it, "{\"116\": true}"))
+                _onPtzSuccess.postValue(useCase.publishDps(it, "{\"${Constants.DPID_PTZ_STOP}\": true}"))
             }
         }
     }
@@ -309,7 +309,7 @@ class TuyaPlayerViewModel(
             val deviceBean = useCase.getDeviceBean(it)
             deviceBean?.let { deviceBean ->
                 // DP "105": private mode
-                _isPrivateMode.value = deviceBean.dps["105"] as Boolean
+                _isPrivateMode.value = deviceBean.dps[Constants.DPID_BASIC_PRIVATE_MODE] as Boolean
             }
         }
     }
@@ -320,7 +320,7 @@ class TuyaPlayerViewModel(
                 // An unread status counts as on, so the payload becomes {"105": false}.
                 val currentStatus = _isPrivateMode.value ?: true
                 val result =
-                    useCase.publishDps(it, "{\"105\": ${!currentStatus}}")
+                    useCase.publishDps(it, "{\"${Constants.DPID_BASIC_PRIVATE_MODE}\": ${!currentStatus}}")
                 // Only Success updates _isPrivateMode; any other Result reports false and keeps
                 // the old status.
                 when (result) {
@@ -367,7 +367,7 @@ class TuyaPlayerViewModel(
         viewModelScope.launch {
             deviceSerial?.let {
                 // DP "134": motion detection switch
-                val result = useCase.publishDps(it, "{\"134\": true}")
+                val result = useCase.publishDps(it, "{\"${Constants.DPID_MOTION_SWITCH}\": true}")
                 when (result) {
                     is Result.Success -> {
                         Timber.d("Motion switch success")

@@ -7,6 +7,7 @@ import com.cyrezo.smartcam.common.utils.extensions.gone
 import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ItemTuyaMultiviewPlayerBinding
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 
 class MultiviewAdapter(
@@ -140,10 +141,10 @@ class MultiviewAdapter(
             val context = binding.root.context
             // Unlisted codes show their number in the unknown-error text, for example "-5".
             val errorMessage = when (errorCode) {
-                -12 -> context.getString(R.string.tuya_player_text_error_link_closed)
-                -10004 -> context.getString(R.string.tuya_player_text_error_connection_canceled)
-                -10003 -> context.getString(R.string.tuya_player_text_error_time_out)
-                -10006 -> context.getString(R.string.tuya_player_text_error_device_offline)
+                Constants.LINK_CLOSED_BY_DEVICE -> context.getString(R.string.tuya_player_text_error_link_closed)
+                Constants.CONNECTION_CANCELED -> context.getString(R.string.tuya_player_text_error_connection_canceled)
+                Constants.CONNECTION_TIME_OUT -> context.getString(R.string.tuya_player_text_error_time_out)
+                Constants.DEVICE_OFFLINE -> context.getString(R.string.tuya_player_text_error_device_offline)
                 else -> context.getString(R.string.tuya_player_text_error_unknown_error, errorCode.toString())
             }
             binding.tvErrorMessage.text = errorMessage

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.single.DialogOnDeniedPermissionListener
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
@@ -61,8 +62,8 @@ class TuyaMultiviewPlayer(
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                1 -> {
-                    if (msg.arg1 == 0) {
+                Constants.MSG_CONNECT -> {
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         // The stream is previewed only after connect succeeds, so a failed connect
                         // never starts a preview.
                         preview()
@@ -70,8 +71,8 @@ class TuyaMultiviewPlayer(
                         playerListener.onLiveStreamFailed(msg.arg2)
                     }
                 }
-                2 -> when (msg.arg1) {
-                    0 -> {
+                Constants.MSG_PREVIEW -> when (msg.arg1) {
+                    Constants.ARG1_OPERATE_SUCCESS -> {
                         isPlay = true
                         playerListener.onLiveStreamSuccess()
                     }
@@ -125,14 +126,14 @@ class TuyaMultiviewPlayer(
         playerListener.onConnecting()
         mCameraP2P?.connect(deviceSerial, object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-                mHandler.sendMessage(Message().apply { what = 1; arg1 = 0 })
+                mHandler.sendMessage(Message().apply { what = Constants.MSG_CONNECT; arg1 = Constants.ARG1_OPERATE_SUCCESS })
             }
 
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                 mHandler.sendMessage(
                     Message().apply {
-                        what = 1
-                        arg1 = 1
+                        what = Constants.MSG_CONNECT
+                        arg1 = Constants.ARG1_OPERATE_FAIL
                         arg2 = errCode
                     }
                 )
@@ -145,14 +146,14 @@ class TuyaMultiviewPlayer(
             4,
             object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-                    mHandler.sendMessage(Message().apply { what = 2 ; arg1 = 0 })
+                    mHandler.sendMessage(Message().apply { what = Constants.MSG_PREVIEW ; arg1 = Constants.ARG1_OPERATE_SUCCESS })
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     mHandler.sendMessage(
                         Message().apply {
-                            what = 2
-                            arg1 = 1
+                            what = Constants.MSG_PREVIEW
+                            arg1 = Constants.ARG1_OPERATE_FAIL
                             arg2 = errCode
                         }
                     )

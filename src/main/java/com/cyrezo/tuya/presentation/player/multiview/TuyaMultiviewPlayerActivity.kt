@@ -25,6 +25,7 @@ import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ActivityTuyaMultiviewPlayerBinding
 import com.cyrezo.tuya.presentation.player.GalleryDetailTuyaActivity
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -191,17 +192,17 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
         }
 
         binding.tv4Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(4)
+            viewModel.setSelectedChannel(Constants.CHANNEL_4)
             viewModel.showChannelChooser(false)
         }
 
         binding.tv9Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(9)
+            viewModel.setSelectedChannel(Constants.CHANNEL_9)
             viewModel.showChannelChooser(false)
         }
 
         binding.tv16Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(16)
+            viewModel.setSelectedChannel(Constants.CHANNEL_16)
             viewModel.showChannelChooser(false)
         }
 
@@ -270,7 +271,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                     when (it) {
                         // 4, 9 and 16 channels map to 2, 3 and 4 spans, giving 2x2, 3x3 and 4x4
                         // grids. Any other value leaves the grid unchanged.
-                        4 -> {
+                        Constants.CHANNEL_4 -> {
                             gridLayoutManager.spanCount = 2
                             binding.rvCamera.layoutManager = gridLayoutManager
 
@@ -279,7 +280,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                             binding.tv9Channel?.setBackgroundResource(android.R.color.transparent)
                             binding.tv16Channel?.setBackgroundResource(android.R.color.transparent)
                         }
-                        9 -> {
+                        Constants.CHANNEL_9 -> {
                             gridLayoutManager.spanCount = 3
                             binding.rvCamera.layoutManager = gridLayoutManager
 
@@ -288,7 +289,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                             binding.tv9Channel?.setBackgroundResource(R.color.color_channel_selected)
                             binding.tv16Channel?.setBackgroundResource(android.R.color.transparent)
                         }
-                        16 -> {
+                        Constants.CHANNEL_16 -> {
                             gridLayoutManager.spanCount = 4
                             binding.rvCamera.layoutManager = gridLayoutManager
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 import java.text.DecimalFormat
 import java.util.Timer
 import java.util.TimerTask
@@ -34,7 +35,7 @@ class TuyaMultiviewPlayerViewModel(deviceUseCase: DeviceUseCase) : ViewModel() {
     val isFullScreenControlEnable: LiveData<Boolean> get() = _isFullScreenControlEnable
     private val _showChannelChooser = MutableLiveData(false)
     val showChannelChooser: LiveData<Boolean> get() = _showChannelChooser
-    private val _selectedChannel = MutableLiveData(4)
+    private val _selectedChannel = MutableLiveData(Constants.CHANNEL_4)
     val selectedChannel: LiveData<Int> get() = _selectedChannel
     private val _isOnRecording = MutableLiveData(false)
     val isOnRecording: LiveData<Boolean> get() = _isOnRecording

@@ -25,6 +25,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.databinding.FragmentTuyaPtzBinding
 import com.cyrezo.tuya.presentation.player.TuyaPlayerViewModel
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -95,10 +96,10 @@ class TuyaPtzFragment : Fragment() {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     when (v.id) {
-                        R.id.btn_ptz_right -> playerViewModel.startPtz("2")
-                        R.id.btn_ptz_left -> playerViewModel.startPtz("6")
-                        R.id.btn_ptz_up -> playerViewModel.startPtz("0")
-                        R.id.btn_ptz_bottom -> playerViewModel.startPtz("4")
+                        R.id.btn_ptz_right -> playerViewModel.startPtz(Constants.PTZ_RIGHT)
+                        R.id.btn_ptz_left -> playerViewModel.startPtz(Constants.PTZ_LEFT)
+                        R.id.btn_ptz_up -> playerViewModel.startPtz(Constants.PTZ_UP)
+                        R.id.btn_ptz_bottom -> playerViewModel.startPtz(Constants.PTZ_DOWN)
                     }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
