@@ -10,6 +10,13 @@ import com.cyrezo.tuya.databinding.ItemTuyaMultiviewPlayerBinding
 import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 
+/**
+ * These are keys into selectedPositions in MultiviewAdapter.
+ */
+const val CURR_SELECTED_POSITION = "currSelectedPosition"
+
+const val PREV_SELECTED_POSITION = "prevSelectedPosition"
+
 class MultiviewAdapter(
     private val onPlayerSelected: (TuyaMultiviewPlayer) -> Unit
 ) : RecyclerView.Adapter<MultiviewAdapter.ViewHolder>() {
