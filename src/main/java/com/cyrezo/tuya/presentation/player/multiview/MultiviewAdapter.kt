@@ -7,7 +7,15 @@ import com.cyrezo.smartcam.common.utils.extensions.gone
 import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ItemTuyaMultiviewPlayerBinding
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
+
+/**
+ * These are keys into selectedPositions in MultiviewAdapter.
+ */
+const val CURR_SELECTED_POSITION = "currSelectedPosition"
+
+const val PREV_SELECTED_POSITION = "prevSelectedPosition"
 
 class MultiviewAdapter(
     private val onPlayerSelected: (TuyaMultiviewPlayer) -> Unit
@@ -16,14 +24,14 @@ class MultiviewAdapter(
     var players: List<TuyaMultiviewPlayer> = listOf()
         set(value) {
             field = value
-            playerCache[CURR_SELECTED_POSITION] = -1
+            selectedPositions[CURR_SELECTED_POSITION] = -1
             notifyDataSetChanged()
         }
 
     /**
      * A value of -1 means no position is recorded.
      */
-    private val playerCache = hashMapOf(
+    private val selectedPositions = hashMapOf(
         CURR_SELECTED_POSITION to -1,
         PREV_SELECTED_POSITION to -1
     )
@@ -57,7 +65,7 @@ class MultiviewAdapter(
             // This runs on every bind of the selected player, so onPlayerSelected can fire again
             // for the same player after any refresh.
             if (player.isSelected) {
-                playerCache[CURR_SELECTED_POSITION] = position
+                selectedPositions[CURR_SELECTED_POSITION] = position
                 onPlayerSelected(player)
             }
 
@@ -72,10 +80,10 @@ class MultiviewAdapter(
                     }
 
                     player.isSelected = true
-                    playerCache[PREV_SELECTED_POSITION] = playerCache[CURR_SELECTED_POSITION] ?: -1
+                    selectedPositions[PREV_SELECTED_POSITION] = selectedPositions[CURR_SELECTED_POSITION] ?: -1
 
                     // Deselect the previously selected player and stop its mic, talk, snapshot and recording
-                    playerCache[PREV_SELECTED_POSITION]?.let { prevSelectedPosition ->
+                    selectedPositions[PREV_SELECTED_POSITION]?.let { prevSelectedPosition ->
                         if (prevSelectedPosition != -1) {
                             val prevPlayer = players[prevSelectedPosition]
                             prevPlayer.isSelected = false
@@ -140,10 +148,10 @@ class MultiviewAdapter(
             val context = binding.root.context
             // Unlisted codes show their number in the unknown-error text, for example "-5".
             val errorMessage = when (errorCode) {
-                -12 -> context.getString(R.string.tuya_player_text_error_link_closed)
-                -10004 -> context.getString(R.string.tuya_player_text_error_connection_canceled)
-                -10003 -> context.getString(R.string.tuya_player_text_error_time_out)
-                -10006 -> context.getString(R.string.tuya_player_text_error_device_offline)
+                Constants.LINK_CLOSED_BY_DEVICE -> context.getString(R.string.tuya_player_text_error_link_closed)
+                Constants.CONNECTION_CANCELED -> context.getString(R.string.tuya_player_text_error_connection_canceled)
+                Constants.CONNECTION_TIME_OUT -> context.getString(R.string.tuya_player_text_error_time_out)
+                Constants.DEVICE_OFFLINE -> context.getString(R.string.tuya_player_text_error_device_offline)
                 else -> context.getString(R.string.tuya_player_text_error_unknown_error, errorCode.toString())
             }
             binding.tvErrorMessage.text = errorMessage

@@ -25,6 +25,7 @@ import com.cyrezo.smartcam.common.utils.extensions.visible
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ActivityTuyaMultiviewPlayerBinding
 import com.cyrezo.tuya.presentation.player.GalleryDetailTuyaActivity
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -126,8 +127,8 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
             }
         })
 
-        binding.rgChannel?.setOnCheckedChangeListener { _, i ->
-            if (i == R.id.rb_4_channel) {
+        binding.rgChannel?.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == R.id.rb_4_channel) {
                 // Spans follow the same channel mapping as the landscape chooser: 2, 3 or 4 spans
                 // for 4, 9 or 16 channels.
                 gridLayoutManager.spanCount = 2
@@ -135,13 +136,13 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans_bold)
                 binding.rb9Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
                 binding.rb16Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
-            } else if (i == R.id.rb_9_channel) {
+            } else if (checkedId == R.id.rb_9_channel) {
                 gridLayoutManager.spanCount = 3
                 binding.rvCamera.layoutManager = gridLayoutManager
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
                 binding.rb9Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans_bold)
                 binding.rb16Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
-            } else if (i == R.id.rb_16_channel) {
+            } else if (checkedId == R.id.rb_16_channel) {
                 gridLayoutManager.spanCount = 4
                 binding.rvCamera.layoutManager = gridLayoutManager
                 binding.rb4Channel?.typeface = ResourcesCompat.getFont(this, R.font.open_sans)
@@ -191,17 +192,17 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
         }
 
         binding.tv4Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(4)
+            viewModel.setSelectedChannel(Constants.CHANNEL_4)
             viewModel.showChannelChooser(false)
         }
 
         binding.tv9Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(9)
+            viewModel.setSelectedChannel(Constants.CHANNEL_9)
             viewModel.showChannelChooser(false)
         }
 
         binding.tv16Channel?.setOnClickListener {
-            viewModel.setSelectedChannel(16)
+            viewModel.setSelectedChannel(Constants.CHANNEL_16)
             viewModel.showChannelChooser(false)
         }
 
@@ -270,7 +271,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                     when (it) {
                         // 4, 9 and 16 channels map to 2, 3 and 4 spans, giving 2x2, 3x3 and 4x4
                         // grids. Any other value leaves the grid unchanged.
-                        4 -> {
+                        Constants.CHANNEL_4 -> {
                             gridLayoutManager.spanCount = 2
                             binding.rvCamera.layoutManager = gridLayoutManager
 
@@ -279,7 +280,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                             binding.tv9Channel?.setBackgroundResource(android.R.color.transparent)
                             binding.tv16Channel?.setBackgroundResource(android.R.color.transparent)
                         }
-                        9 -> {
+                        Constants.CHANNEL_9 -> {
                             gridLayoutManager.spanCount = 3
                             binding.rvCamera.layoutManager = gridLayoutManager
 
@@ -288,7 +289,7 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                             binding.tv9Channel?.setBackgroundResource(R.color.color_channel_selected)
                             binding.tv16Channel?.setBackgroundResource(android.R.color.transparent)
                         }
-                        16 -> {
+                        Constants.CHANNEL_16 -> {
                             gridLayoutManager.spanCount = 4
                             binding.rvCamera.layoutManager = gridLayoutManager
 
@@ -424,13 +425,13 @@ class TuyaMultiviewPlayerActivity : AppCompatActivity() {
                 // Each new snapshot replaces the preview image and its click target.
                 binding.btnPreviewShot.setImageBitmap(bitmap)
                 binding.btnPreviewShot.setOnClickListener {
-                    val i = Intent(this@TuyaMultiviewPlayerActivity, GalleryDetailTuyaActivity::class.java).apply {
+                    val intent = Intent(this@TuyaMultiviewPlayerActivity, GalleryDetailTuyaActivity::class.java).apply {
                         putExtra("GALLERY_MEDIA_PATH", path)
                         putExtra("GALLERY_MEDIA_DATE", date)
                         // 1 marks a video and 0 a still image.
                         putExtra("MEDIA_TYPE", if (isVideo) 1 else 0)
                     }
-                    startActivity(i)
+                    startActivity(intent)
                 }
 
                 // The preview appears for 3 seconds. Tapping it during that time opens the media

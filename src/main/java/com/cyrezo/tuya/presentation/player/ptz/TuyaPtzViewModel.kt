@@ -77,7 +77,7 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
      * These getters and the other non-launching methods set LiveData.value directly, so they must
      * be called on the main thread. Every method does nothing while deviceSerial is null.
      */
-    fun checkSupportSitePartrol() {
+    fun checkSupportSitePatrol() {
         deviceSerial?.let {
             _isSupportSite.value = useCase.querySupportByDPCode(it, "memory_point_set")
             _isSupportPatrol.value = useCase.querySupportByDPCode(it, "cruise_switch")
@@ -151,8 +151,7 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
                 _onDeleteSite.emit(Result.Loading)
 
                 // The use case deletes a list of points, so a single point is wrapped.
-                val listPointBean = listOf(pointBean)
-                _onDeleteSite.emit(useCase.deleteSite(deviceId, listPointBean))
+                _onDeleteSite.emit(useCase.deleteSite(deviceId, listOf(pointBean)))
             }
         }
     }
@@ -218,9 +217,8 @@ class TuyaPtzViewModel(private val useCase: TuyaDeviceUseCase) : ViewModel() {
         deviceSerial?.let {
             val currValue = useCase.getCurrentValue(it, "cruise_time", String::class.java)
 
-            val jsonParser = Gson()
             // Value is a JSON object holding "t_start" and "t_end"
-            val timeObj = jsonParser.fromJson(currValue, JsonElement::class.java).asJsonObject
+            val timeObj = Gson().fromJson(currValue, JsonElement::class.java).asJsonObject
 
             val startTime = timeObj["t_start"].asString
             val endTime = timeObj["t_end"].asString
