@@ -356,12 +356,12 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
         mCameraCloud = TuyaIPCSdk.getCloud()?.createCloudCamera()
 
         binding.cameraVideoView.setViewCallback(object : AbsVideoViewCallback() {
-            override fun onCreated(o: Any) {
-                super.onCreated(o)
+            override fun onCreated(view: Any) {
+                super.onCreated(view)
                 // Only views implementing IRegistorIOTCListener can be bound to the cloud camera;
                 // any other view is left unbound.
-                if (o is IRegistorIOTCListener) {
-                    mCameraCloud?.generateCloudCameraView(o)
+                if (view is IRegistorIOTCListener) {
+                    mCameraCloud?.generateCloudCameraView(view)
                 }
             }
 
@@ -963,11 +963,11 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
         // literal keeps the product out of Int range, because a value such as 1700000000 * 1000
         // does not fit in an Int.
         val fileName = "${timeFormat.format(downloadOnTime * 1000L)}-$currentSelectedDate-Sooltancam.mp4"
-        val sdcard: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val downloadsDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val authority = "${applicationContext.packageName}.provider"
         // This URI points at the Downloads directory itself, which the notification opens as a
         // folder. The authority must match a FileProvider declared under that name.
-        val fileUri = FileProvider.getUriForFile(this, authority, sdcard)
+        val fileUri = FileProvider.getUriForFile(this, authority, downloadsDir)
 
         val myIntent = Intent(Intent.ACTION_VIEW)
         myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -985,7 +985,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraCloud?.startCloudDataDownload(
                 downloadOnTime.toLong(),
                 end.toLong(),
-                sdcard.path,
+                downloadsDir.path,
                 fileName,
                 object : OperationCallBack {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
@@ -1014,7 +1014,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
                         isOnDownload = false
                         notifBuilder.setContentTitle("Download completed")
-                            .setContentText("Saved on ${sdcard.path}/$fileName")
+                            .setContentText("Saved on ${downloadsDir.path}/$fileName")
                             .setContentIntent(pIntent).setProgress(0, 0, false)
                             .setOngoing(false)
                         notifManager.notify(11114, notifBuilder.build())
@@ -1033,7 +1033,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraP2P?.startPlayBackDownload(
                 start,
                 end,
-                sdcard.path,
+                downloadsDir.path,
                 fileName,
                 object : OperationDelegateCallBack {
                     override fun onSuccess(
@@ -1069,7 +1069,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     ) {
                         isOnDownload = false
                         notifBuilder.setContentTitle("Download completed !")
-                            .setContentText("Saved on ${sdcard.path}/$fileName")
+                            .setContentText("Saved on ${downloadsDir.path}/$fileName")
                             .setContentIntent(pIntent).setProgress(0, 0, false)
                             .setOngoing(false)
                         notifManager.notify(11114, notifBuilder.build())

@@ -238,7 +238,7 @@ class TuyaPlaybackActivity : BaseTuyaPlaybackActivity() {
             background = ColorDrawable(Color.WHITE)
         }
         binding.frameTimeBar.addView(timebar)
-        timebar.setOnBarScaledListener { enlarge -> timeBarMode = enlarge }
+        timebar.setOnBarScaledListener { newMode -> timeBarMode = newMode }
         timebar.setOnBarMoveListener(object : TimebarView.OnBarMoveListener {
             override fun onBarMove(minTime: Long, maxTime: Long, currentTime: Long) {
                 binding.tvTimeSeek.text = viewModel.jamFormat.format(currentTime)

@@ -134,10 +134,10 @@ class TuyaPlaybackViewModel : ViewModel(){
                 val baseTimer = SystemClock.elapsedRealtime()
                 override fun run() {
                     // Holds whole seconds. For example, 3725 s shows as "01:02:05".
-                    val elapsedMillis = ((SystemClock.elapsedRealtime() - baseTimer) / 1000).toInt()
-                    val timerStr = DecimalFormat("00").format(elapsedMillis / (60 * 60)) + ":" +
-                            DecimalFormat("00").format(elapsedMillis % (60 * 60) / 60) + ":" +
-                            DecimalFormat("00").format(elapsedMillis % 60)
+                    val elapsedSeconds = ((SystemClock.elapsedRealtime() - baseTimer) / 1000).toInt()
+                    val timerStr = DecimalFormat("00").format(elapsedSeconds / (60 * 60)) + ":" +
+                            DecimalFormat("00").format(elapsedSeconds % (60 * 60) / 60) + ":" +
+                            DecimalFormat("00").format(elapsedSeconds % 60)
                     // postValue is used because the task runs on the timer's own thread.
                     _recordingTimerStr.postValue(timerStr)
                 }

@@ -73,18 +73,18 @@ class NetworkChooserViewModel(private val useCase: PermissionUseCase) : ViewMode
      */
     private fun getInputTextChangeLiveData(): MediatorLiveData<Pair<String, String>> {
         return MediatorLiveData<Pair<String, String>>().apply {
-            addSource(wifiSsid) { strUsername ->
+            addSource(wifiSsid) { ssid ->
                 if (value == null) {
-                    value = Pair(strUsername, "")
+                    value = Pair(ssid, "")
                 } else
-                    value = value?.copy(first = strUsername)
+                    value = value?.copy(first = ssid)
             }
 
-            addSource(wifiPass) { strPassword ->
+            addSource(wifiPass) { password ->
                 if (value == null) {
-                    value = Pair("", strPassword)
+                    value = Pair("", password)
                 } else
-                    value = value?.copy(second = strPassword)
+                    value = value?.copy(second = password)
             }
         }
     }

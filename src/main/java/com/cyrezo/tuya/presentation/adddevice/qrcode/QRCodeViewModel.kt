@@ -23,7 +23,7 @@ class QRCodeViewModel(
      * separate StateFlow in viewModelScope.
      */
     fun generateQRCode(networkInfo: NetworkInfo?): StateFlow<TuyaInstallationState> {
-        val flowDddeviceInstall =  networkInfo?.let{
+        val installationFlow =  networkInfo?.let{
             useCase.generateQRCode(
                 DeviceInstallationInfo(
                     network = it,
@@ -32,7 +32,7 @@ class QRCodeViewModel(
             )
         }?: flow { }
 
-        return flowDddeviceInstall.stateIn(
+        return installationFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             TuyaInstallationState.Init

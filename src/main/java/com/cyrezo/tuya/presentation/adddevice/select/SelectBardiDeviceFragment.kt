@@ -64,8 +64,8 @@ class SelectBardiDeviceFragment : Fragment() {
                     // Only a successful result with data replaces the list; Loading and other
                     // states keep the current items.
                     if (it is Resource.Success) {
-                        it.data?.let { item ->
-                            adapter.setItems(item)
+                        it.data?.let { devices ->
+                            adapter.setItems(devices)
                         }
                     }
                 }

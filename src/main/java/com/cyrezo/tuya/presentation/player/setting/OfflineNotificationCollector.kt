@@ -21,10 +21,10 @@ class OfflineNotificationCollector(
                 // Null data is treated as an empty string. The negated result sets both the flow
                 // and the LiveData to the same value.
                 if (!splitTextFromStringToArray(value.data?.disableNotification ?: "")) {
-                    viewModel._offlineNotificationDisable.emit(true)
+                    viewModel._offlineNotificationEnabled.emit(true)
                     viewModel._offlineNotificationStatus.postValue(true)
                 } else {
-                    viewModel._offlineNotificationDisable.emit(false)
+                    viewModel._offlineNotificationEnabled.emit(false)
                     viewModel._offlineNotificationStatus.postValue(false)
                 }
 

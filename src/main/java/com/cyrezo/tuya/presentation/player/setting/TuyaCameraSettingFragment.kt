@@ -134,7 +134,7 @@ class TuyaCameraSettingFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED){
                 launch {
-                    viewModel.offlineNotificationDisable.collect{
+                    viewModel.offlineNotificationEnabled.collect{
                         // This flow sets the switch directly, without updating
                         // _offlineNotificationStatus.
                         binding.switchOfflineNotification.isChecked = it

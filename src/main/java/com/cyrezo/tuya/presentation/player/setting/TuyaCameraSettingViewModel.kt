@@ -65,19 +65,19 @@ class TuyaCameraSettingViewModel(
                 device?.let {
                     // DP ids: 101 indicator, 105 private mode, 106 sensitivity, 108/124 night vision,
                     // 134 motion detection, 161 motion tracking, 170 human body filtering
-                    val isHaveAlarmAbilityset = it.dps.containsKey("101")
-                    val hasAlarmSensitivity = it.dps.containsKey("170")
+                    val hasIndicator = it.dps.containsKey("101")
+                    val hasHumanBodyFiltering = it.dps.containsKey("170")
                     val hasMotionTracking = it.dps.containsKey("161")
                     val isNightVisionAvailable = (it.dps.containsKey("108") || it.dps.containsKey("124"))
                     // rawOffset is the zone's standard offset in milliseconds and leaves out
                     // daylight saving. The conversion truncates toward zero, so any minutes are
                     // dropped: 25200000 ms gives 7 and "+07:00", -18000000 ms gives -5 and
                     // "-05:00", and 19800000 ms (5.5 h) gives 5 and "+05:00".
-                    val timezone = TimeZone.getTimeZone(device.timezoneId).rawOffset.toLong()
-                    val timeZone =
-                        TimeUnit.HOURS.convert(timezone, TimeUnit.MILLISECONDS)
-                    val timeZoneSign = if (timeZone < 0) "-" else "+"
-                    val timeZoneHours = abs(timeZone)
+                    val rawOffsetMillis = TimeZone.getTimeZone(device.timezoneId).rawOffset.toLong()
+                    val offsetHours =
+                        TimeUnit.HOURS.convert(rawOffsetMillis, TimeUnit.MILLISECONDS)
+                    val timeZoneSign = if (offsetHours < 0) "-" else "+"
+                    val timeZoneHours = abs(offsetHours)
                     // Hours below 10 are zero-padded to two digits. An offset of zero gets the "+"
                     // sign, giving "+00:00".
                     val timeZoneString =
@@ -106,16 +106,16 @@ class TuyaCameraSettingViewModel(
                     // The "has" flag is posted whether or not the key exists. The matching status
                     // is posted only when it does, so without the key the status LiveData keeps
                     // its earlier value.
-                    _hasHumanBodyFiltering.postValue(hasAlarmSensitivity)
-                    if (hasAlarmSensitivity) {
+                    _hasHumanBodyFiltering.postValue(hasHumanBodyFiltering)
+                    if (hasHumanBodyFiltering) {
                         _humanBodyFilteringStatus.postValue(device.dps["170"] as Boolean)
                     }
                     _hasMotionTracking.postValue(hasMotionTracking)
                     if (hasMotionTracking) {
                         _motionTrackingStatus.postValue(device.dps["161"] as Boolean)
                     }
-                    _hasIndicatorStatus.postValue(isHaveAlarmAbilityset)
-                    if (isHaveAlarmAbilityset) {
+                    _hasIndicatorStatus.postValue(hasIndicator)
+                    if (hasIndicator) {
                         _indicatorStatus.postValue(device.dps["101"] as Boolean)
                     }
                     _hasNightvisionMode.postValue(isNightVisionAvailable)
@@ -229,9 +229,9 @@ class TuyaCameraSettingViewModel(
     val isUpgrading: StateFlow<Boolean>
         get() = _isUpgrading
 
-    internal val _offlineNotificationDisable = MutableSharedFlow<Boolean>()
-    val offlineNotificationDisable: SharedFlow<Boolean>
-        get() = _offlineNotificationDisable
+    internal val _offlineNotificationEnabled = MutableSharedFlow<Boolean>()
+    val offlineNotificationEnabled: SharedFlow<Boolean>
+        get() = _offlineNotificationEnabled
 
     internal val _offlineNotificationDisableFailed = MutableSharedFlow<String>()
     val offlineNotificationDisableFailed: SharedFlow<String>
@@ -415,12 +415,12 @@ class TuyaCameraSettingViewModel(
     fun setHumanBodyFiltering() {
         viewModelScope.launch {
             _refreshState.postValue(true)
-            val isAlarmSensitivity = _humanBodyFilteringStatus.value ?: false
+            val isHumanBodyFiltering = _humanBodyFilteringStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"170\": ${!isAlarmSensitivity}}"
+                val jsonObject = "{\"170\": ${!isHumanBodyFiltering}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
-                    _humanBodyFilteringStatus.postValue(!isAlarmSensitivity)
+                    _humanBodyFilteringStatus.postValue(!isHumanBodyFiltering)
                 }
                 _refreshState.postValue(false)
             }

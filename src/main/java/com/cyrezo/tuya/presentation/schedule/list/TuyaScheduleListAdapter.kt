@@ -78,17 +78,17 @@ class TuyaScheduleListAdapter(
 
     // All seven days selected is shown as "every day", otherwise the days are listed
     private fun getScheduleInfo(context: Context, data: TuyaScheduleListItem): String {
-        val array = StringBuilder()
+        val info = StringBuilder()
         if (data.days.size == 7) {
-            array.append(context.getString(R.string.tuya_schedule_label_every_day))
+            info.append(context.getString(R.string.tuya_schedule_label_every_day))
         } else {
             // The result is two lines: days Mon and Wed give "Mon, Wed", then the device name on
             // the next line.
-            array.append(data.days.joinToString(", "))
+            info.append(data.days.joinToString(", "))
         }
-        array.append("\n")
-        array.append(data.deviceName)
+        info.append("\n")
+        info.append(data.deviceName)
 
-        return array.toString()
+        return info.toString()
     }
 }

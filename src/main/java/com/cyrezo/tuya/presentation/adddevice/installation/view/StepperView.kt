@@ -73,30 +73,30 @@ class StepperView @JvmOverloads constructor(
         // Views created from code have no attrs and keep the layout defaults.
         attrs?.let {
             // Load the attributes using the typed array
-            val obtain = context.obtainStyledAttributes(it, R.styleable.StepperView, 0, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.StepperView, 0, 0)
 
             // From here, set value
-            ivIcon.setImageDrawable(obtain.getDrawable(R.styleable.StepperView_sv_icon))
+            ivIcon.setImageDrawable(typedArray.getDrawable(R.styleable.StepperView_sv_icon))
             // A missing sv_text yields null and clears the title.
-            tvTitle.text = obtain.getString(R.styleable.StepperView_sv_text)
+            tvTitle.text = typedArray.getString(R.styleable.StepperView_sv_text)
 
             // sv_enable and both sv_show flags default to false, so an unset stepper is disabled
             // with both bars gone.
-            setEnable(obtain.getBoolean(R.styleable.StepperView_sv_enable, false))
-            if (obtain.getBoolean(R.styleable.StepperView_sv_show_left_progress, false)) {
+            setEnable(typedArray.getBoolean(R.styleable.StepperView_sv_enable, false))
+            if (typedArray.getBoolean(R.styleable.StepperView_sv_show_left_progress, false)) {
                 leftProgress.visible()
             } else {
                 leftProgress.gone()
             }
 
-            if (obtain.getBoolean(R.styleable.StepperView_sv_show_right_progress, false)) {
+            if (typedArray.getBoolean(R.styleable.StepperView_sv_show_right_progress, false)) {
                 rightProgress.visible()
             } else {
                 rightProgress.gone()
             }
 
             // Make sure to recycle
-            obtain.recycle()
+            typedArray.recycle()
         }
     }
 }

@@ -25,7 +25,7 @@ class TuyaChangeDeviceNameFragment : Fragment() {
      * Shared with the activity, so the title and the update results come from the same instance
      * the other setting screens use.
      */
-    private val viewmModel: TuyaCameraSettingViewModel by sharedViewModel()
+    private val viewModel: TuyaCameraSettingViewModel by sharedViewModel()
 
 
     override fun onCreateView(
@@ -39,7 +39,7 @@ class TuyaChangeDeviceNameFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(viewmModel) {
+        with(viewModel) {
             setTitle(getString(R.string.tuya_change_device_name_title))
         }
         initObserver()
@@ -53,12 +53,12 @@ class TuyaChangeDeviceNameFragment : Fragment() {
             }
             // disable next action mulai hit update device name
             binding.btnSave.isEnabled = false
-            viewmModel.updateDeviceName(newDeviceName)
+            viewModel.updateDeviceName(newDeviceName)
         }
     }
 
     private fun initObserver() {
-        with(viewmModel) {
+        with(viewModel) {
             // Every emission overwrites the text field, so a new value replaces whatever the user
             // has typed.
             deviceName.observe(viewLifecycleOwner) {
@@ -70,7 +70,7 @@ class TuyaChangeDeviceNameFragment : Fragment() {
             // cancelled when it is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewmModel.onUpdateDeviceNameSuccess.collect {
+                    viewModel.onUpdateDeviceNameSuccess.collect {
                         // Only true closes the screen.
                         if(it) {
                             requireActivity().onBackPressed()
@@ -79,7 +79,7 @@ class TuyaChangeDeviceNameFragment : Fragment() {
                 }
 
                 launch {
-                    viewmModel.onUpdateDeviceNameFailed.collect {
+                    viewModel.onUpdateDeviceNameFailed.collect {
                         // Only a non-empty message re-enables Save. Otherwise the button stays
                         // disabled after a save attempt.
                         if(it.isNotEmpty()) {
@@ -91,7 +91,7 @@ class TuyaChangeDeviceNameFragment : Fragment() {
                 }
 
                 launch {
-                    viewmModel.showLoading.collect {
+                    viewModel.showLoading.collect {
                         if(it) {
                             binding.progressBar.visible()
                         }else {

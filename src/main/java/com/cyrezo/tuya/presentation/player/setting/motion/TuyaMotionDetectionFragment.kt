@@ -42,8 +42,7 @@ class TuyaMotionDetectionFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val wayThroughCounting = getString(R.string.tuya_motion_detection_title)
-        viewModel.setTitle(wayThroughCounting)
+        viewModel.setTitle(getString(R.string.tuya_motion_detection_title))
 
         initLiveDataObserver()
         initAction()

@@ -140,13 +140,13 @@ class TuyaStorageViewModel(
     private fun getSdCardCapacity(capacity: String) {
         viewModelScope.launch {
             // Fields are in order total, used, free.
-            val formatCapacity = capacity.split("|")
-            val usedCapacity = formatCapacity[1].toLong()
-            val freeCapacity = formatCapacity[2].toLong()
-            val totalCapacity = formatCapacity[0].toLong()
-            _totalCapacity.emit(convertBytes(totalCapacity))
-            _usedCapacity.emit(convertBytes(usedCapacity))
-            _remainingCapacity.emit(convertBytes(freeCapacity))
+            val capacityParts = capacity.split("|")
+            val usedCapacity = capacityParts[1].toLong()
+            val freeCapacity = capacityParts[2].toLong()
+            val totalCapacity = capacityParts[0].toLong()
+            _totalCapacity.emit(formatKilobytes(totalCapacity))
+            _usedCapacity.emit(formatKilobytes(usedCapacity))
+            _remainingCapacity.emit(formatKilobytes(freeCapacity))
         }
     }
 
@@ -155,16 +155,17 @@ class TuyaStorageViewModel(
      * per step starting from MB. For example, 2048 has its highest bit at 11, so exp is 1, giving
      * 2048/1024 = "2.0 MB".
      */
-    private fun convertBytes(bytes: Long): String {
-        if (bytes < 1024) {
-            return "$bytes KB"
+    private fun formatKilobytes(kilobytes: Long): String {
+        if (kilobytes < 1024) {
+            return "$kilobytes KB"
         }
 
         val prefix = " MGTPE"
-        // This is the floor of log2(bytes) divided by 10, so index 0 of prefix is never reached.
-        val exp = (63 - bytes.countLeadingZeroBits()) / 10
+        // This is the floor of log2(kilobytes) divided by 10, so index 0 of prefix is never
+        // reached.
+        val exp = (63 - kilobytes.countLeadingZeroBits()) / 10
 
-        return "%.1f %sB".format(bytes.toDouble() / (1L shl (exp * 10)), prefix[exp])
+        return "%.1f %sB".format(kilobytes.toDouble() / (1L shl (exp * 10)), prefix[exp])
     }
 
     fun onChangeSuccessed() {
