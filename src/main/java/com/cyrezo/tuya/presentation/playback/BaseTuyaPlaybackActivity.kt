@@ -957,12 +957,10 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             }
         }
 
-        val downloadOnTime = start
-
         // The time is in seconds, so it is multiplied by 1000L to get milliseconds. The Long
         // literal keeps the product out of Int range, because a value such as 1700000000 * 1000
         // does not fit in an Int.
-        val fileName = "${timeFormat.format(downloadOnTime * 1000L)}-$currentSelectedDate-Sooltancam.mp4"
+        val fileName = "${timeFormat.format(start * 1000L)}-$currentSelectedDate-Sooltancam.mp4"
         val downloadsDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val authority = "${applicationContext.packageName}.provider"
         // This URI points at the Downloads directory itself, which the notification opens as a
@@ -983,7 +981,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
 
         if (currentPlaybackResource == PlaybackResource.CLOUD) {
             mCameraCloud?.startCloudDataDownload(
-                downloadOnTime.toLong(),
+                start.toLong(),
                 end.toLong(),
                 downloadsDir.path,
                 fileName,

@@ -16,7 +16,6 @@ suspend fun FlowCollector<DeviceData?>.emitMatchingDevice(
     if (resource is Resource.Success) {
         // When several devices share the serial, the last one in the list wins; a null list also
         // emits null.
-        val device : DeviceData? = resource.data?.findLast { it.serialNumber == serial }
-        emit(device)
+        emit(resource.data?.findLast { it.serialNumber == serial })
     }
 }

@@ -54,10 +54,9 @@ class TuyaScheduleConditionFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val title = getString(R.string.tuya_schedule_add_title)
         // The view model is shared with the activity, so this title replaces whatever an earlier
         // screen set.
-        viewModel.setTitle(title)
+        viewModel.setTitle(getString(R.string.tuya_schedule_add_title))
 
         initDataObserver()
         initAction()

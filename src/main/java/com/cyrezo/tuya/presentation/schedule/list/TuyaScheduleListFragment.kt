@@ -98,9 +98,8 @@ class TuyaScheduleListFragment: Fragment(), TuyaScheduleListAdapter.OnClickListe
     }
 
     override fun onItemLongClick(item: TuyaScheduleListItem) {
-        val alertMessage = "Hapus jadwal ini ?"
         val dialog = CustomDialog.Builder(requireContext())
-            .setMessage(alertMessage)
+            .setMessage("Hapus jadwal ini ?")
             .setPositiveButton("YA") {
                 // Deletion runs only from the positive button.
                 viewModel.updateTimer(item, "delete")

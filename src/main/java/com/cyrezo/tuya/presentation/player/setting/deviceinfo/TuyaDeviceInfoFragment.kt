@@ -63,8 +63,7 @@ class TuyaDeviceInfoFragment : Fragment() {
 
                 launch {
                     viewModel.upgradeState.collect {
-                        val data = it
-                        when (data) {
+                        when (it) {
                             is OTAUpgradeState.OnUpgrading -> {
                                 binding.groupProgress.visible()
                             }
@@ -76,7 +75,7 @@ class TuyaDeviceInfoFragment : Fragment() {
                                 binding.groupProgress.gone()
                                 // A failed upgrade can be started again.
                                 binding.btnUpgrade.isEnabled = true
-                                showFailedUpgradeDialog(data.message)
+                                showFailedUpgradeDialog(it.message)
                             }
                         }
 

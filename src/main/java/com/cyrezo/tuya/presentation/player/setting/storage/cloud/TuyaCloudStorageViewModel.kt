@@ -33,8 +33,7 @@ class TuyaCloudStorageViewModel(
             val deviceBean = tuyaDeviceUseCase.getDeviceBean(deviceSerial)
             // A missing device bean emits nothing, leaving observers on their previous icon.
             if (deviceBean != null) {
-                val iconUrl = deviceBean.iconUrl
-                _deviceIcon.emit(iconUrl)
+                _deviceIcon.emit(deviceBean.iconUrl)
             }
         }
     }

@@ -40,8 +40,7 @@ class RecordingModeAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val recordingModeData = mode[position]
-        holder.bind(recordingModeData)
+        holder.bind(mode[position])
     }
 
     override fun getItemCount(): Int {
