@@ -10,6 +10,7 @@ import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
 import com.cyrezo.tuya.presentation.player.setting.deviceinfo.OTAUpgradeState
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.device.bean.UpgradeInfoBean
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import com.tuya.smart.sdk.api.IOtaListener
@@ -65,10 +66,10 @@ class TuyaCameraSettingViewModel(
                 device?.let {
                     // DP ids: 101 indicator, 105 private mode, 106 sensitivity, 108/124 night vision,
                     // 134 motion detection, 161 motion tracking, 170 human body filtering
-                    val hasIndicator = it.dps.containsKey("101")
-                    val hasHumanBodyFiltering = it.dps.containsKey("170")
-                    val hasMotionTracking = it.dps.containsKey("161")
-                    val isNightVisionAvailable = (it.dps.containsKey("108") || it.dps.containsKey("124"))
+                    val hasIndicator = it.dps.containsKey(Constants.DPID_BASIC_INDICATOR)
+                    val hasHumanBodyFiltering = it.dps.containsKey(Constants.DPID_HUMAN_BODY_FILTERING)
+                    val hasMotionTracking = it.dps.containsKey(Constants.DPID_MOTION_TRACKING)
+                    val isNightVisionAvailable = (it.dps.containsKey(Constants.DPID_BASIC_IR_NIGHTVISION) || it.dps.containsKey(Constants.DPID_NIGHTVISION_MODE))
                     // rawOffset is the zone's standard offset in milliseconds and leaves out
                     // daylight saving. The conversion truncates toward zero, so any minutes are
                     // dropped: 25200000 ms gives 7 and "+07:00", -18000000 ms gives -5 and
@@ -88,17 +89,17 @@ class TuyaCameraSettingViewModel(
                     _deviceIconUrl.postValue(it.iconUrl)
                     // Unlike 101, 161 and 170, keys 105 and 134 are read without a containsKey
                     // check. If either is missing or not a Boolean, false is posted for it.
-                    _privateModeStatus.postValue(device.dps["105"] as? Boolean ?: false)
-                    _motionDetectionStatus.postValue(device.dps["134"] as? Boolean ?: false)
+                    _privateModeStatus.postValue(device.dps[Constants.DPID_BASIC_PRIVATE_MODE] as? Boolean ?: false)
+                    _motionDetectionStatus.postValue(device.dps[Constants.DPID_MOTION_SWITCH] as? Boolean ?: false)
                     // Each literal keeps only the text before "@", so "Medium@1" posts "Medium".
                     // Any value other than the strings "0", "1" or "2", including a missing key,
                     // falls back to "Rendah".
                     _alarmSensitivityLevel.postValue(
-                        if (device.dps["106"] == "0")
+                        if (device.dps[Constants.DPID_MOTION_SENSITIVITY] == "0")
                             "Rendah@0".split("@")[0]
-                        else if (device.dps["106"] == "1")
+                        else if (device.dps[Constants.DPID_MOTION_SENSITIVITY] == "1")
                             "Medium@1".split("@")[0]
-                        else if (device.dps["106"] == "2")
+                        else if (device.dps[Constants.DPID_MOTION_SENSITIVITY] == "2")
                             "Tinggi@2".split("@")[0]
                         else
                             "Rendah"
@@ -108,23 +109,23 @@ class TuyaCameraSettingViewModel(
                     // its earlier value.
                     _hasHumanBodyFiltering.postValue(hasHumanBodyFiltering)
                     if (hasHumanBodyFiltering) {
-                        _humanBodyFilteringStatus.postValue(device.dps["170"] as Boolean)
+                        _humanBodyFilteringStatus.postValue(device.dps[Constants.DPID_HUMAN_BODY_FILTERING] as Boolean)
                     }
                     _hasMotionTracking.postValue(hasMotionTracking)
                     if (hasMotionTracking) {
-                        _motionTrackingStatus.postValue(device.dps["161"] as Boolean)
+                        _motionTrackingStatus.postValue(device.dps[Constants.DPID_MOTION_TRACKING] as Boolean)
                     }
                     _hasIndicatorStatus.postValue(hasIndicator)
                     if (hasIndicator) {
-                        _indicatorStatus.postValue(device.dps["101"] as Boolean)
+                        _indicatorStatus.postValue(device.dps[Constants.DPID_BASIC_INDICATOR] as Boolean)
                     }
                     _hasNightvisionMode.postValue(isNightVisionAvailable)
                     if (isNightVisionAvailable) {
                         // When both 108 and 124 are present, 108 wins. Its value is compared as a
                         // string, and anything unexpected shows "-".
                         _nightvisionMode.postValue(
-                            if (device.dps.containsKey("108")) {
-                                val value = device.dps["108"]
+                            if (device.dps.containsKey(Constants.DPID_BASIC_IR_NIGHTVISION)) {
+                                val value = device.dps[Constants.DPID_BASIC_IR_NIGHTVISION]
                                 if (value == "0")
                                     "Auto@0".split("@")[0]
                                 else if (value == "1")
@@ -136,7 +137,7 @@ class TuyaCameraSettingViewModel(
                             } else {
                                 // This cast throws if dp 124 holds a non-string value. Unknown
                                 // strings map to "-".
-                                when (device.dps["124"] as String) {
+                                when (device.dps[Constants.DPID_NIGHTVISION_MODE] as String) {
                                     "auto" -> "Auto@auto".split("@")[0]
                                     "color_mode" -> "Color Mode@color_mode".split("@")[0]
                                     "ir_mode" -> "IR Mode@ir_mode".split("@")[0]
@@ -348,7 +349,7 @@ class TuyaCameraSettingViewModel(
             _refreshState.postValue(true)
             val isPrivateMode = _privateModeStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"105\": ${!isPrivateMode}}"
+                val jsonObject = "{\"${Constants.DPID_BASIC_PRIVATE_MODE}\": ${!isPrivateMode}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
                     _privateModeStatus.postValue(!isPrivateMode)
@@ -363,7 +364,7 @@ class TuyaCameraSettingViewModel(
             _refreshState.postValue(true)
             val isIndicatorActive = _indicatorStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"101\": ${!isIndicatorActive}}"
+                val jsonObject = "{\"${Constants.DPID_BASIC_INDICATOR}\": ${!isIndicatorActive}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
                     _indicatorStatus.postValue(!isIndicatorActive)
@@ -402,7 +403,7 @@ class TuyaCameraSettingViewModel(
             _refreshState.postValue(true)
             val isMotionDetection = _motionDetectionStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"134\": ${!isMotionDetection}}"
+                val jsonObject = "{\"${Constants.DPID_MOTION_SWITCH}\": ${!isMotionDetection}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
                     _motionDetectionStatus.postValue(!isMotionDetection)
@@ -417,7 +418,7 @@ class TuyaCameraSettingViewModel(
             _refreshState.postValue(true)
             val isHumanBodyFiltering = _humanBodyFilteringStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"170\": ${!isHumanBodyFiltering}}"
+                val jsonObject = "{\"${Constants.DPID_HUMAN_BODY_FILTERING}\": ${!isHumanBodyFiltering}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
                     _humanBodyFilteringStatus.postValue(!isHumanBodyFiltering)
@@ -432,7 +433,7 @@ class TuyaCameraSettingViewModel(
             _refreshState.postValue(true)
             val isMotionTracking = _motionTrackingStatus.value ?: false
             deviceSerial?.let { serial ->
-                val jsonObject = "{\"161\": ${!isMotionTracking}}"
+                val jsonObject = "{\"${Constants.DPID_MOTION_TRACKING}\": ${!isMotionTracking}}"
                 val result = tuyaDeviceUseCase.publishDps(serial, jsonObject)
                 if (result is Result.Success) {
                     _motionTrackingStatus.postValue(!isMotionTracking)

@@ -14,6 +14,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaMotionDetectionBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleActivity
+import com.cyrezo.tuya.utils.Constants
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -110,7 +111,7 @@ class TuyaMotionDetectionFragment: Fragment() {
             val intent = Intent(requireContext(), TuyaScheduleActivity::class.java)
             intent.putExtra("deviceId", viewModel.deviceSerial)
             intent.putExtra("deviceName", "Motion Detection")
-            intent.putExtra("dp_id", "134")
+            intent.putExtra("dp_id", Constants.DPID_MOTION_SWITCH)
             startActivity(intent)
         }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrezo.tuya.databinding.FragmentTuyaNightvisionModeBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -76,8 +77,8 @@ class TuyaNightvisionModeFragment : Fragment() {
                         val list = mutableListOf<NightvisionModeData>()
                         it?.let { bean ->
                             // DP "124" marks color night vision support; DP "108" devices use numeric mode codes
-                            supportColorMode = bean.dps.containsKey("124")
-                            if (bean.dps.containsKey("108")) {
+                            supportColorMode = bean.dps.containsKey(Constants.DPID_NIGHTVISION_MODE)
+                            if (bean.dps.containsKey(Constants.DPID_BASIC_IR_NIGHTVISION)) {
                                 listOf(
                                     "Auto@0",
                                     "OFF@1",

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class TuyaNightvisionModeViewModel(private val useCase: TuyaDeviceUseCase): View
     fun setNightvisionMode(deviceSerial: String?, supportColorMode: Boolean, dpValue: String) {
         _isLoading.postValue(true)
         // Devices with color mode use a different data point for night vision
-        val dpId = if(supportColorMode) "124" else "108"
+        val dpId = if(supportColorMode) Constants.DPID_NIGHTVISION_MODE else Constants.DPID_BASIC_IR_NIGHTVISION
         viewModelScope.launch(Dispatchers.IO) {
             if(deviceSerial == null) {
                 _isLoading.postValue(false)

@@ -9,6 +9,7 @@ import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,10 +76,10 @@ class TuyaStorageViewModel(
             val deviceBean = tuyaDeviceUseCase.getDeviceBean(deviceSerial!!) ?: return@launch
 
             // Each dp must be present with exactly this type, or the cast throws.
-            val sdStatus = deviceBean.dps["110"] as Int
-            val capacity = deviceBean.dps["109"] as String
-            val recordingStatus = deviceBean.dps["150"] as Boolean
-            val recordingMode = deviceBean.dps["151"] as String
+            val sdStatus = deviceBean.dps[Constants.DPID_SD_STATUS] as Int
+            val capacity = deviceBean.dps[Constants.DPID_SD_STORAGE] as String
+            val recordingStatus = deviceBean.dps[Constants.DPID_SD_CARD_RECORD_SWITCH] as Boolean
+            val recordingMode = deviceBean.dps[Constants.DPID_SD_RECORD_MODE] as String
 
             _sdStatus.emit(sdStatus)
             // Capacity is refreshed only when this status is 1; otherwise the capacity flows keep
@@ -106,7 +107,7 @@ class TuyaStorageViewModel(
             val status = localRecordingStatus.value
             // This sends the inverse of the current value, and local state flips only after a
             // successful publish.
-            val dps = "{\"150\": ${!status}}"
+            val dps = "{\"${Constants.DPID_SD_CARD_RECORD_SWITCH}\": ${!status}}"
             val result = tuyaDeviceUseCase.publishDps(deviceSerial!!, dps)
             if (result is Result.Success) {
                 _localRecordingStatus.emit(!status)
@@ -118,7 +119,7 @@ class TuyaStorageViewModel(
         _isLoading.postValue(true)
         viewModelScope.launch {
             if (deviceSerial == null) return@launch
-            val dps = "{\"151\": \"$mode\"}"
+            val dps = "{\"${Constants.DPID_SD_RECORD_MODE}\": \"$mode\"}"
             val result = tuyaDeviceUseCase.publishDps(deviceSerial!!, dps)
             if (result is Result.Success) {
                 _onChangeSuccess.postValue(mode)
@@ -132,7 +133,7 @@ class TuyaStorageViewModel(
             if (deviceSerial == null) return@launch
             // This stays true until formatSdCardSuccess is called, whatever the publish result.
             _isFormatting.emit(true)
-            tuyaDeviceUseCase.publishDps(deviceSerial!!, "{\"111\": true}")
+            tuyaDeviceUseCase.publishDps(deviceSerial!!, "{\"${Constants.DPID_SD_FORMAT}\": true}")
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaMotionSensitivityBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,7 +69,7 @@ class TuyaMotionSensitivityFragment : Fragment() {
                             val motionSensitivityDataList = mutableListOf<MotionSensitivityData>()
                             // If the device's dps has no "106" key, the list stays empty and the
                             // adapter is still given it, clearing any levels shown before.
-                            if (it.dps.containsKey("106")) {
+                            if (it.dps.containsKey(Constants.DPID_MOTION_SENSITIVITY)) {
                                 // Entries are "<label>@<level code>"
                                 listOf("Rendah@0", "Medium@1", "Tinggi@2").forEach { motionLevelSensitivity ->
                                     val rawSensitivityLevel = motionLevelSensitivity.split("@")[0]

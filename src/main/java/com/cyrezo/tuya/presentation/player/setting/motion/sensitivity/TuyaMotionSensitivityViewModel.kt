@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class TuyaMotionSensitivityViewModel(
 
             // The level is sent as a JSON string value under key "106", e.g. level 2 gives {"106":
             // "2"}.
-            val json = "{\"106\": \"$level\"}"
+            val json = "{\"${Constants.DPID_MOTION_SENSITIVITY}\": \"$level\"}"
             useCase.publishDps(deviceSerial, json)
                 .let {
                     if (it is Result.Success) {

@@ -15,6 +15,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaSdCardBinding
 import com.cyrezo.tuya.presentation.player.setting.storage.TuyaStorageViewModel
 import com.cyrezo.tuya.presentation.schedule.TuyaScheduleActivity
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -68,7 +69,7 @@ class TuyaSdCardFragment : Fragment() {
             // string.
             intent.putExtra("deviceId", viewModel.deviceSerial)
             intent.putExtra("deviceName", "Local Recording")
-            intent.putExtra("dp_id", "150")
+            intent.putExtra("dp_id", Constants.DPID_SD_CARD_RECORD_SWITCH)
             startActivity(intent)
         }
     }

@@ -13,6 +13,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaRecordingModeBinding
 import com.cyrezo.tuya.presentation.player.setting.TuyaCameraSettingViewModel
 import com.cyrezo.tuya.presentation.player.setting.storage.TuyaStorageViewModel
+import com.cyrezo.tuya.utils.Constants
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -73,7 +74,7 @@ class TuyaRecordingModeFragment : Fragment() {
                             // skipped.
                             val modes = arrayListOf<RecordingModeData>()
                             // Modes are only offered when the device reports data point 151
-                            if (dps.containsKey("151")) {
+                            if (dps.containsKey(Constants.DPID_SD_RECORD_MODE)) {
                                 // Each entry is "label@code". An entry starts selected when
                                 // recordingMode equals the text before '@'.
                                 modes.addAll(
