@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import com.cyrezo.smartcam.common.utils.PlaybackResource
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ActivityTuyaPlaybackBinding
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
@@ -124,8 +125,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
     internal val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                4 -> {  // local record started
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_BEGIN -> {  // local record started
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         // The SDK callback sets isRecording before it sends this message, so the
                         // new state is passed on.
                         onVideoRecordingStatusChange(isRecording)
@@ -137,8 +138,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                5 -> {  // local record stopped
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_OVER -> {  // local record stopped
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onVideoRecordingStatusChange(isRecording)
                         // obj is the thumbnail saved by the start-record callback. videoPath was
                         // set by the stop callback before this message was sent.
@@ -152,8 +153,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                6 -> {  // snapshot
-                    if (msg.arg1 == 0) {
+                Constants.MSG_SCREENSHOT -> {  // snapshot
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         val thumbPath = msg.obj as String
                         showSnapshot(thumbPath, null, false)
                     } else {
@@ -164,7 +165,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                10 -> {  // query playback sd card
+                Constants.MSG_DATA_DATE_BY_DAY -> {  // query playback sd card
                     handleQuerySdCard(msg)
                 }
             }
@@ -219,7 +220,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
      * onGotRecord.
      */
     private fun handleQuerySdCard(msg: Message) {
-        if (msg.arg1 == 0) {
+        if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
             val data = msg.obj as TuyaRecordResult
             if (data.items.isNotEmpty()) {
                 tuyaRecordItems = data.items
@@ -421,8 +422,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                 ) {
                     val result = Gson().fromJson(data, TuyaRecordResult::class.java)
                     val msg = Message()
-                    msg.what = 10
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_DATA_DATE_BY_DAY
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = result
                     mHandler.sendMessage(msg)
                 }
@@ -433,8 +434,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     errCode: Int
                 ) {
                     val msg = Message()
-                    msg.what = 10
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_DATA_DATE_BY_DAY
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
@@ -804,15 +805,15 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoThumbnail = data
 
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         mHandler.sendMessage(msg)
                     }
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -824,15 +825,15 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoThumbnail = data
 
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         mHandler.sendMessage(msg)
                     }
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -846,8 +847,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoPath = data
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         msg.obj = videoThumbnail
                         mHandler.sendMessage(msg)
                     }
@@ -858,8 +859,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         isRecording = false
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -871,8 +872,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoPath = data
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         msg.obj = videoThumbnail
                         mHandler.sendMessage(msg)
                     }
@@ -881,8 +882,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         isRecording = false
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -902,16 +903,16 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraCloud?.snapshot(getFilesPath("Photos"), object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = data
                     mHandler.sendMessage(msg)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
@@ -920,16 +921,16 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraP2P?.snapshot(getFilesPath("Photos"), fileName, this, object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = data
                     mHandler.sendMessage(msg)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
