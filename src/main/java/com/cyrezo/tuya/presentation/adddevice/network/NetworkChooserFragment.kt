@@ -133,7 +133,8 @@ class NetworkChooserFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The permission request runs only while no receiver is registered. onPause clears the
-        // flag, so every resume requests permission again and registers anew.
+        // flag, but requestPermission() reaches the use case only on its first call for this view
+        // model, so a later resume neither asks again nor registers the receiver anew.
         if (!isReceiverRegistered)
             viewModel.requestPermission()
     }
