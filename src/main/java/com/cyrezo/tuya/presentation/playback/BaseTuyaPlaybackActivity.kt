@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import com.cyrezo.smartcam.common.utils.PlaybackResource
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ActivityTuyaPlaybackBinding
+import com.cyrezo.tuya.utils.Constants
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
@@ -124,8 +125,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
     internal val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                4 -> {  // local record started
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_BEGIN -> {  // local record started
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         // The SDK callback sets isRecording before it sends this message, so the
                         // new state is passed on.
                         onVideoRecordingStatusChange(isRecording)
@@ -137,8 +138,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                5 -> {  // local record stopped
-                    if (msg.arg1 == 0) {
+                Constants.MSG_VIDEO_RECORD_OVER -> {  // local record stopped
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         onVideoRecordingStatusChange(isRecording)
                         // obj is the thumbnail saved by the start-record callback. videoPath was
                         // set by the stop callback before this message was sent.
@@ -152,8 +153,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                6 -> {  // snapshot
-                    if (msg.arg1 == 0) {
+                Constants.MSG_SCREENSHOT -> {  // snapshot
+                    if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
                         val thumbPath = msg.obj as String
                         showSnapshot(thumbPath, null, false)
                     } else {
@@ -164,7 +165,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         ).show()
                     }
                 }
-                10 -> {  // query playback sd card
+                Constants.MSG_DATA_DATE_BY_DAY -> {  // query playback sd card
                     handleQuerySdCard(msg)
                 }
             }
@@ -219,7 +220,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
      * onGotRecord.
      */
     private fun handleQuerySdCard(msg: Message) {
-        if (msg.arg1 == 0) {
+        if (msg.arg1 == Constants.ARG1_OPERATE_SUCCESS) {
             val data = msg.obj as TuyaRecordResult
             if (data.items.isNotEmpty()) {
                 tuyaRecordItems = data.items
@@ -356,12 +357,12 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
         mCameraCloud = TuyaIPCSdk.getCloud()?.createCloudCamera()
 
         binding.cameraVideoView.setViewCallback(object : AbsVideoViewCallback() {
-            override fun onCreated(o: Any) {
-                super.onCreated(o)
+            override fun onCreated(view: Any) {
+                super.onCreated(view)
                 // Only views implementing IRegistorIOTCListener can be bound to the cloud camera;
                 // any other view is left unbound.
-                if (o is IRegistorIOTCListener) {
-                    mCameraCloud?.generateCloudCameraView(o)
+                if (view is IRegistorIOTCListener) {
+                    mCameraCloud?.generateCloudCameraView(view)
                 }
             }
 
@@ -421,8 +422,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                 ) {
                     val result = Gson().fromJson(data, TuyaRecordResult::class.java)
                     val msg = Message()
-                    msg.what = 10
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_DATA_DATE_BY_DAY
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = result
                     mHandler.sendMessage(msg)
                 }
@@ -433,8 +434,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     errCode: Int
                 ) {
                     val msg = Message()
-                    msg.what = 10
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_DATA_DATE_BY_DAY
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
@@ -804,15 +805,15 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoThumbnail = data
 
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         mHandler.sendMessage(msg)
                     }
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -824,15 +825,15 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoThumbnail = data
 
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         mHandler.sendMessage(msg)
                     }
 
                     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                         val msg = Message()
-                        msg.what = 4
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_BEGIN
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -846,8 +847,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoPath = data
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         msg.obj = videoThumbnail
                         mHandler.sendMessage(msg)
                     }
@@ -858,8 +859,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         isRecording = false
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -871,8 +872,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         videoPath = data
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 0
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                         msg.obj = videoThumbnail
                         mHandler.sendMessage(msg)
                     }
@@ -881,8 +882,8 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                         isRecording = false
 
                         val msg = Message()
-                        msg.what = 5
-                        msg.arg1 = 1
+                        msg.what = Constants.MSG_VIDEO_RECORD_OVER
+                        msg.arg1 = Constants.ARG1_OPERATE_FAIL
                         msg.arg2 = errCode
                         mHandler.sendMessage(msg)
                     }
@@ -902,16 +903,16 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraCloud?.snapshot(getFilesPath("Photos"), object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = data
                     mHandler.sendMessage(msg)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
@@ -920,16 +921,16 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraP2P?.snapshot(getFilesPath("Photos"), fileName, this, object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 0
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_SUCCESS
                     msg.obj = data
                     mHandler.sendMessage(msg)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     val msg = Message()
-                    msg.what = 6
-                    msg.arg1 = 1
+                    msg.what = Constants.MSG_SCREENSHOT
+                    msg.arg1 = Constants.ARG1_OPERATE_FAIL
                     msg.arg2 = errCode
                     mHandler.sendMessage(msg)
                 }
@@ -957,17 +958,15 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             }
         }
 
-        val downloadOnTime = start
-
         // The time is in seconds, so it is multiplied by 1000L to get milliseconds. The Long
         // literal keeps the product out of Int range, because a value such as 1700000000 * 1000
         // does not fit in an Int.
-        val fileName = "${timeFormat.format(downloadOnTime * 1000L)}-$currentSelectedDate-Sooltancam.mp4"
-        val sdcard: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val fileName = "${timeFormat.format(start * 1000L)}-$currentSelectedDate-Sooltancam.mp4"
+        val downloadsDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val authority = "${applicationContext.packageName}.provider"
         // This URI points at the Downloads directory itself, which the notification opens as a
         // folder. The authority must match a FileProvider declared under that name.
-        val fileUri = FileProvider.getUriForFile(this, authority, sdcard)
+        val fileUri = FileProvider.getUriForFile(this, authority, downloadsDir)
 
         val myIntent = Intent(Intent.ACTION_VIEW)
         myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -983,9 +982,9 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
 
         if (currentPlaybackResource == PlaybackResource.CLOUD) {
             mCameraCloud?.startCloudDataDownload(
-                downloadOnTime.toLong(),
+                start.toLong(),
                 end.toLong(),
-                sdcard.path,
+                downloadsDir.path,
                 fileName,
                 object : OperationCallBack {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
@@ -1014,7 +1013,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
                         isOnDownload = false
                         notifBuilder.setContentTitle("Download completed")
-                            .setContentText("Saved on ${sdcard.path}/$fileName")
+                            .setContentText("Saved on ${downloadsDir.path}/$fileName")
                             .setContentIntent(pIntent).setProgress(0, 0, false)
                             .setOngoing(false)
                         notifManager.notify(11114, notifBuilder.build())
@@ -1033,7 +1032,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
             mCameraP2P?.startPlayBackDownload(
                 start,
                 end,
-                sdcard.path,
+                downloadsDir.path,
                 fileName,
                 object : OperationDelegateCallBack {
                     override fun onSuccess(
@@ -1069,7 +1068,7 @@ abstract class BaseTuyaPlaybackActivity : AppCompatActivity() {
                     ) {
                         isOnDownload = false
                         notifBuilder.setContentTitle("Download completed !")
-                            .setContentText("Saved on ${sdcard.path}/$fileName")
+                            .setContentText("Saved on ${downloadsDir.path}/$fileName")
                             .setContentIntent(pIntent).setProgress(0, 0, false)
                             .setOngoing(false)
                         notifManager.notify(11114, notifBuilder.build())

@@ -9,6 +9,7 @@ import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.domain.use_case.DeviceUseCase
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.domain.use_case.TuyaDeviceUseCase
+import com.cyrezo.tuya.utils.Constants
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,10 +76,10 @@ class TuyaStorageViewModel(
             val deviceBean = tuyaDeviceUseCase.getDeviceBean(deviceSerial!!) ?: return@launch
 
             // Each dp must be present with exactly this type, or the cast throws.
-            val sdStatus = deviceBean.dps["110"] as Int
-            val capacity = deviceBean.dps["109"] as String
-            val recordingStatus = deviceBean.dps["150"] as Boolean
-            val recordingMode = deviceBean.dps["151"] as String
+            val sdStatus = deviceBean.dps[Constants.DPID_SD_STATUS] as Int
+            val capacity = deviceBean.dps[Constants.DPID_SD_STORAGE] as String
+            val recordingStatus = deviceBean.dps[Constants.DPID_SD_CARD_RECORD_SWITCH] as Boolean
+            val recordingMode = deviceBean.dps[Constants.DPID_SD_RECORD_MODE] as String
 
             _sdStatus.emit(sdStatus)
             // Capacity is refreshed only when this status is 1; otherwise the capacity flows keep
@@ -106,7 +107,7 @@ class TuyaStorageViewModel(
             val status = localRecordingStatus.value
             // This sends the inverse of the current value, and local state flips only after a
             // successful publish.
-            val dps = "{\"150\": ${!status}}"
+            val dps = "{\"${Constants.DPID_SD_CARD_RECORD_SWITCH}\": ${!status}}"
             val result = tuyaDeviceUseCase.publishDps(deviceSerial!!, dps)
             if (result is Result.Success) {
                 _localRecordingStatus.emit(!status)
@@ -118,7 +119,7 @@ class TuyaStorageViewModel(
         _isLoading.postValue(true)
         viewModelScope.launch {
             if (deviceSerial == null) return@launch
-            val dps = "{\"151\": \"$mode\"}"
+            val dps = "{\"${Constants.DPID_SD_RECORD_MODE}\": \"$mode\"}"
             val result = tuyaDeviceUseCase.publishDps(deviceSerial!!, dps)
             if (result is Result.Success) {
                 _onChangeSuccess.postValue(mode)
@@ -132,7 +133,7 @@ class TuyaStorageViewModel(
             if (deviceSerial == null) return@launch
             // This stays true until formatSdCardSuccess is called, whatever the publish result.
             _isFormatting.emit(true)
-            tuyaDeviceUseCase.publishDps(deviceSerial!!, "{\"111\": true}")
+            tuyaDeviceUseCase.publishDps(deviceSerial!!, "{\"${Constants.DPID_SD_FORMAT}\": true}")
         }
     }
 
@@ -140,13 +141,13 @@ class TuyaStorageViewModel(
     private fun getSdCardCapacity(capacity: String) {
         viewModelScope.launch {
             // Fields are in order total, used, free.
-            val formatCapacity = capacity.split("|")
-            val usedCapacity = formatCapacity[1].toLong()
-            val freeCapacity = formatCapacity[2].toLong()
-            val totalCapacity = formatCapacity[0].toLong()
-            _totalCapacity.emit(convertBytes(totalCapacity))
-            _usedCapacity.emit(convertBytes(usedCapacity))
-            _remainingCapacity.emit(convertBytes(freeCapacity))
+            val capacityParts = capacity.split("|")
+            val usedCapacity = capacityParts[1].toLong()
+            val freeCapacity = capacityParts[2].toLong()
+            val totalCapacity = capacityParts[0].toLong()
+            _totalCapacity.emit(formatKilobytes(totalCapacity))
+            _usedCapacity.emit(formatKilobytes(usedCapacity))
+            _remainingCapacity.emit(formatKilobytes(freeCapacity))
         }
     }
 
@@ -155,16 +156,17 @@ class TuyaStorageViewModel(
      * per step starting from MB. For example, 2048 has its highest bit at 11, so exp is 1, giving
      * 2048/1024 = "2.0 MB".
      */
-    private fun convertBytes(bytes: Long): String {
-        if (bytes < 1024) {
-            return "$bytes KB"
+    private fun formatKilobytes(kilobytes: Long): String {
+        if (kilobytes < 1024) {
+            return "$kilobytes KB"
         }
 
         val prefix = " MGTPE"
-        // This is the floor of log2(bytes) divided by 10, so index 0 of prefix is never reached.
-        val exp = (63 - bytes.countLeadingZeroBits()) / 10
+        // This is the floor of log2(kilobytes) divided by 10, so index 0 of prefix is never
+        // reached.
+        val exp = (63 - kilobytes.countLeadingZeroBits()) / 10
 
-        return "%.1f %sB".format(bytes.toDouble() / (1L shl (exp * 10)), prefix[exp])
+        return "%.1f %sB".format(kilobytes.toDouble() / (1L shl (exp * 10)), prefix[exp])
     }
 
     fun onChangeSuccessed() {
