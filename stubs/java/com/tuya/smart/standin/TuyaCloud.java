@@ -521,12 +521,12 @@ public final class TuyaCloud {
 
     public static final class OtaApi implements ITuyaOta {
         private final String devId;
-        private volatile IOtaListener ota;
+        private volatile IOtaListener listener;
 
         public OtaApi(String devId) { this.devId = devId; }
 
         /** The listener belongs to this instance: only an upgrade started on it reports to it. */
-        @Override public void setOtaListener(IOtaListener l) { ota = l; }
+        @Override public void setOtaListener(IOtaListener l) { listener = l; }
 
         @Override public void getOtaInfo(final IGetOtaInfoCallback cb) {
             final Dev d = mine(devId);
@@ -546,18 +546,18 @@ public final class TuyaCloud {
             if (d == null) return;
             for (int p = 20; p <= 100; p += 20) {
                 final int progress = p;
-                post(new Runnable() { public void run() { IOtaListener l = ota; if (l != null) l.onProgress(0, progress); } });
+                post(new Runnable() { public void run() { IOtaListener l = listener; if (l != null) l.onProgress(0, progress); } });
             }
             post(new Runnable() {
                 public void run() {
                     d.bean.setVerSw(d.latestFw);
-                    IOtaListener l = ota;
+                    IOtaListener l = listener;
                     if (l != null) l.onSuccess(0);
                 }
             });
         }
 
-        @Override public void onDestroy() { ota = null; }
+        @Override public void onDestroy() { listener = null; }
     }
 
     // ---------------------------------------------------------------- PTZ

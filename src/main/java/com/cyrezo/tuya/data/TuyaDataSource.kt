@@ -151,8 +151,8 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             )
             ApiResponse.Success(response)
         } catch (throwable: Throwable) {
-            val shimThrowable = getShimErrorResponse(throwable)
-            ApiResponse.Error(shimThrowable.first, shimThrowable.second)
+            val errorResponse = getShimErrorResponse(throwable)
+            ApiResponse.Error(errorResponse.first, errorResponse.second)
         }
     }
 
@@ -300,8 +300,8 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             )
             ApiResponse.Success(response)
         } catch (throwable: Throwable) {
-            val shimThrowable = getShimErrorResponse(throwable)
-            ApiResponse.Error(shimThrowable.first, shimThrowable.second)
+            val errorResponse = getShimErrorResponse(throwable)
+            ApiResponse.Error(errorResponse.first, errorResponse.second)
         }
     }
 

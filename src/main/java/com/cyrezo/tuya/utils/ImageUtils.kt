@@ -118,8 +118,8 @@ object ImageUtils {
                             // 44 header bytes after the IV are skipped before the encrypted data
                             inputStream.skip(44)
 
-                            val ap = initAESCipher(iv, aesKey)
-                            outputStream = CipherOutputStream(fileOutput, ap)
+                            val cipher = initAESCipher(iv, aesKey)
+                            outputStream = CipherOutputStream(fileOutput, cipher)
                             val buf = ByteArray(1024)
                             while (true) {
                                 read = inputStream.read(buf)

@@ -24,16 +24,16 @@ class TuyaScheduleRepository(
         // Only Success and Error are handled; any other Result ends the flow after Loading with
         // nothing more emitted.
         if (apiResource is Result.Success){
-            val schedulesList = apiResource.data.timerList.map { tuyaTimerReadApiResponse ->
-                val repeat = tuyaTimerReadApiResponse.loops.transformLoopsToDaysArray()
+            val schedulesList = apiResource.data.timerList.map { timer ->
+                val repeat = timer.loops.transformLoopsToDaysArray()
 
                 TuyaScheduleListItem(
-                    tuyaTimerReadApiResponse.aliasName,
-                    tuyaTimerReadApiResponse.timerId,
-                    tuyaTimerReadApiResponse.time,
+                    timer.aliasName,
+                    timer.timerId,
+                    timer.time,
                     repeat,
                     false,
-                    tuyaTimerReadApiResponse.isOpen
+                    timer.isOpen
                 )
             }
 
@@ -86,7 +86,7 @@ class TuyaScheduleRepository(
         }
     }
 
-    override fun updateTmer(deviceId: String, ids: List<String>, typeUpdate: TimerUpdateEnum
+    override fun updateTimer(deviceId: String, ids: List<String>, typeUpdate: TimerUpdateEnum
     ): Flow<Resource<Unit>> = flow {
         // this function is used for updating the tuya timer
         emit(Resource.Loading())

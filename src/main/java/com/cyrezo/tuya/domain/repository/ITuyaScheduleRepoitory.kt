@@ -25,7 +25,7 @@ interface ITuyaScheduleRepoitory {
     /**
      * Applies typeUpdate to every id in ids with a single call.
      */
-    fun updateTmer(
+    fun updateTimer(
         deviceId: String,
         ids: List<String>,
         typeUpdate: TimerUpdateEnum

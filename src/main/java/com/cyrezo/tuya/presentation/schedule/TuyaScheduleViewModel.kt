@@ -111,7 +111,7 @@ class TuyaScheduleViewModel(private val scheduleUseCase: TuyaScheduleUseCase) : 
     fun updateTimer(timerItem: TuyaScheduleListItem, status: String) {
         viewModelScope.launch {
             deviceId?.also { deviceId ->
-                scheduleUseCase.updateTmer(
+                scheduleUseCase.updateTimer(
                     deviceId,
                     mutableListOf(
                         timerItem.timerId!!

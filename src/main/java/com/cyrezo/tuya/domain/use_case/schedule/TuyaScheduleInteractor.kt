@@ -22,9 +22,9 @@ class TuyaScheduleInteractor(private val repository: ITuyaScheduleRepoitory): Tu
         newTimer: TuyaScheduleListItem,
         enableNotification: Boolean
     ): Flow<Resource<Unit>> = repository.addNewTimer(deviceId, deviceName, dpId, newTimer, enableNotification)
-    override fun updateTmer(
+    override fun updateTimer(
         deviceId: String,
         ids: List<String>,
         typeUpdate: TimerUpdateEnum
-    ): Flow<Resource<Unit>> = repository.updateTmer(deviceId, ids, typeUpdate)
+    ): Flow<Resource<Unit>> = repository.updateTimer(deviceId, ids, typeUpdate)
 }

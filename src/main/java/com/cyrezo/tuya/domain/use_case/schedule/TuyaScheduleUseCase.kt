@@ -14,5 +14,5 @@ interface TuyaScheduleUseCase {
 
         fun addNewTimer(deviceId: String, deviceName: String, dpId: String, newTimer: TuyaScheduleListItem, enableNotification: Boolean): Flow<Resource<Unit>>
 
-        fun updateTmer(deviceId: String, ids: List<String>, typeUpdate: TimerUpdateEnum): Flow<Resource<Unit>>
+        fun updateTimer(deviceId: String, ids: List<String>, typeUpdate: TimerUpdateEnum): Flow<Resource<Unit>>
 }

@@ -47,13 +47,13 @@ public class WifiReceiver extends BroadcastReceiver {
 
                         // 2 when a password is stored for the current ssid, otherwise 3
                         int state = 3;
-                        String address = Wifi.INSTANCE.getCurrentSsid();
+                        String ssid = Wifi.INSTANCE.getCurrentSsid();
                         // A password saved by auto scan wins. Otherwise it falls back to the one
                         // stored by BindDevicePresenter.onBindSuccess, so either source gives
                         // state 2.
-                        String psw = PreferencesGlobalUtil.getString("TY_AUTOSCAN_WIFI_PASSWD" + address);
-                        String psw2 = TextUtils.isEmpty(psw) ? PreferencesGlobalUtil.getString("TY_WIFI_PASSWD" + address) : psw;
-                        if (!TextUtils.isEmpty(psw2)) {
+                        String psw = PreferencesGlobalUtil.getString("TY_AUTOSCAN_WIFI_PASSWD" + ssid);
+                        String savedPassword = TextUtils.isEmpty(psw) ? PreferencesGlobalUtil.getString("TY_WIFI_PASSWD" + ssid) : psw;
+                        if (!TextUtils.isEmpty(savedPassword)) {
                             state = 2;
                         }
 
@@ -107,10 +107,10 @@ public class WifiReceiver extends BroadcastReceiver {
                 // Same lookup as in the enabled case. This path notifies the listener before
                 // posting to the model.
                 int state = 3;
-                String address = Wifi.INSTANCE.getCurrentSsid();
-                String psw = PreferencesGlobalUtil.getString("TY_AUTOSCAN_WIFI_PASSWD" + address);
-                String psw2 = TextUtils.isEmpty(psw) ? PreferencesGlobalUtil.getString("TY_WIFI_PASSWD" + address) : psw;
-                if (!TextUtils.isEmpty(psw2)) {
+                String ssid = Wifi.INSTANCE.getCurrentSsid();
+                String psw = PreferencesGlobalUtil.getString("TY_AUTOSCAN_WIFI_PASSWD" + ssid);
+                String savedPassword = TextUtils.isEmpty(psw) ? PreferencesGlobalUtil.getString("TY_WIFI_PASSWD" + ssid) : psw;
+                if (!TextUtils.isEmpty(savedPassword)) {
                     state = 2;
                 }
 

@@ -163,20 +163,20 @@ public class DataFetchManager {
         for (DeviceBean bean : list) {
             if (bean.hasConfigZigbee()) {
                 TyActivatorSubRelationBean roomBean = TyActivatorRelationKit.INSTANCE.getRelation().getDeviceSubRelationBean(bean.getDevId());
-                DeviceGatewayBean goodBean = new DeviceGatewayBean();
-                goodBean.setDevId(bean.getDevId());
-                goodBean.setOnline(bean.getIsOnline());
-                goodBean.setDevIcon(bean.getIconUrl());
+                DeviceGatewayBean gatewayBean = new DeviceGatewayBean();
+                gatewayBean.setDevId(bean.getDevId());
+                gatewayBean.setOnline(bean.getIsOnline());
+                gatewayBean.setDevIcon(bean.getIconUrl());
                 // With no sub-relation bean the room id and name stay unset on the entry.
                 if (roomBean != null) {
-                    goodBean.setRoomId(roomBean.getId());
-                    goodBean.setRoomName(roomBean.getName());
+                    gatewayBean.setRoomId(roomBean.getId());
+                    gatewayBean.setRoomName(roomBean.getName());
                 }
-                goodBean.setDevName(bean.getName());
+                gatewayBean.setDevName(bean.getName());
                 if (bean.getIsOnline()) {
-                    gatewayBeanList.add(goodBean);
+                    gatewayBeanList.add(gatewayBean);
                 } else {
-                    gatewayBeanListOffLine.add(goodBean);
+                    gatewayBeanListOffLine.add(gatewayBean);
                 }
             }
         }
@@ -265,8 +265,8 @@ public class DataFetchManager {
         if (beanList != null && beanList.size() > 0) {
             for (TyActivatorScanDeviceBean bean : beanList) {
                 List<TyDeviceActiveModeEnum> enumList = bean.getSupprotActivatorTypeList();
-                for (TyDeviceActiveModeEnum tdame : enumList) {
-                    if (tdame == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
+                for (TyDeviceActiveModeEnum mode : enumList) {
+                    if (mode == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
                         zigbeeCount++;
                     }
                 }
@@ -296,8 +296,8 @@ public class DataFetchManager {
             for (TyActivatorScanDeviceBean bean : beanList) {
                 List<TyDeviceActiveModeEnum> enumList = bean.getSupprotActivatorTypeList();
                 boolean hasZigbeeCombo = false;
-                for (TyDeviceActiveModeEnum tdame : enumList) {
-                    if (tdame == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
+                for (TyDeviceActiveModeEnum mode : enumList) {
+                    if (mode == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
                         hasZigbeeCombo = true;
                         break;
                     }

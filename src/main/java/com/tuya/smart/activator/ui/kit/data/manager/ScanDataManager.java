@@ -112,14 +112,14 @@ public class ScanDataManager {
 
     public void startEzDeviceSearch(
             @NotNull final Context context,
-            @NotNull final String ssid, @NotNull final String ps,
+            @NotNull final String ssid, @NotNull final String password,
             @NotNull final TyActivatorScanCallback tyActivatorScanCallback) {
         // The EZ key is set only once the token arrives. stopEZScan does nothing before then, and
         // on token error no search starts and the callback is never told.
         DataFetchManager.getToken(new IDataCallBack<String>() {
             @Override
             public void onSuccess(String token) {
-                tyActivatorEZConfigKey = TyActivatorScanDeviceManager.INSTANCE.startEzDeviceSearch(context, ssid, ps, token, EZtimeout, tyActivatorScanCallback);
+                tyActivatorEZConfigKey = TyActivatorScanDeviceManager.INSTANCE.startEzDeviceSearch(context, ssid, password, token, EZtimeout, tyActivatorScanCallback);
             }
 
             @Override
