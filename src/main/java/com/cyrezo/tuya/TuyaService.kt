@@ -228,8 +228,7 @@ class TuyaService : Service() {
                     devId ?: return@launch
 
                     try {
-                        val userId = userData.userId
-                        api.deleteTuyaDevice(userId, devId)
+                        api.deleteTuyaDevice(userData.userId, devId)
                         deviceDao.deleteCamera(listOf(devId))
                     } catch (e: Exception) {
                         Timber.e(e, "onRemoved")

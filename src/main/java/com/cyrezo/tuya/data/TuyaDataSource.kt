@@ -278,8 +278,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
         // A null or false statusOn writes false. For dpId "1", time "08:30" and statusOn true this
         // returns {"dps":{"1": true},"time":"08:30"}.
         val data = "{\"$dpId\": ${statusOn == true}}"
-        val schedule = "{\"dps\":$data,\"time\":\"$time\"}"
-        return schedule
+        return "{\"dps\":$data,\"time\":\"$time\"}"
     }
 
     suspend fun updateOfflineNotification(

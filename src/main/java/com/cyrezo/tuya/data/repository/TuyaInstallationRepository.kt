@@ -148,8 +148,7 @@ class TuyaInstallationRepository(
                 // This runs inside onEach, so the local insert finishes before the Success value
                 // reaches the downstream collector. Error and loading values never touch the
                 // database.
-                val entity = DataMapper.mapTuyaCameraRequestToEntity(listOf(device))
-                deviceDao.insertCameras(entity)
+                deviceDao.insertCameras(DataMapper.mapTuyaCameraRequestToEntity(listOf(device)))
             }
             else -> {}
         }

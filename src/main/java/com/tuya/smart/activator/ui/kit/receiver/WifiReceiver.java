@@ -96,7 +96,7 @@ public class WifiReceiver extends BroadcastReceiver {
             }
         } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             // Only DISCONNECTED and CONNECTED are handled. Any other network state is ignored.
-            NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+            NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) { //wifi网络连接断开
                 Log.d(TAG, "wifi disconnected");
                 if (mListener != null) {

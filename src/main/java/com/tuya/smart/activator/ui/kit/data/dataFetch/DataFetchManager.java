@@ -317,8 +317,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getLigthDevices() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getLightningDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getLightningDeviceIds();
     }
 
     /**
@@ -340,8 +339,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getGatewayRouterDeviceIds() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getGatewayRouterDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getGatewayRouterDeviceIds();
     }
 
     /**
@@ -362,8 +360,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getFreePsDeviceIds() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getFreePWDDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getFreePWDDeviceIds();
     }
 
     /**
@@ -395,7 +392,7 @@ public class DataFetchManager {
     public static void getGateWayConfigData(final IDataCallBack iDataCallBack) {
         // If the guide service is not registered, the callback gets an error with code "0". Here
         // "0" is a failure, unlike the URL methods where "0" means success.
-        TyGuideDeviceService tyGuideDeviceServiceImpl = (TyGuideDeviceService) MicroServiceManager.getInstance().findServiceByInterface(TyGuideDeviceService.class.getName());
+        TyGuideDeviceService tyGuideDeviceServiceImpl = MicroServiceManager.getInstance().findServiceByInterface(TyGuideDeviceService.class.getName());
         if (tyGuideDeviceServiceImpl != null) {
             CategoryLevelThirdBean wifiGateWayData, cableGateWayData;
             cableGateWayData = tyGuideDeviceServiceImpl.getCacheCableGatewayData();
