@@ -11,6 +11,7 @@ import com.cyrezo.smartcam.common.Environment
 import com.cyrezo.smartcam.common.data.UserData
 import com.cyrezo.smartcam.common.data.source.local.room.DeviceDao
 import com.cyrezo.smartcam.common.data.source.remote.network.ApiServices
+import com.cyrezo.tuya.utils.Constants
 import com.cyrezo.tuya.utils.FrescoManager
 import com.tuya.sdk.util.OptimusUtil
 import com.tuya.smart.android.base.TuyaSmartSdk
@@ -213,10 +214,10 @@ class TuyaService : Service() {
                 // Keys are data point ids as strings, as in the "117" check below.
                 val dataMap = JSONObject.parseObject(dpStr, MutableMap::class.java)
 
-                if (dataMap.containsKey("117")) {
+                if (dataMap.containsKey(Constants.DPID_SD_FORMAT_STATUS)) {
                     // SD card format progress data point
                     Intent("com.cyrezo.tuya.ACTION_GOT_FORMAT_SD_CARD_PROGRESS").also {
-                        it.putExtra("com.cyrezo.smartcam.EXTRA_SD_CARD_FORMAT_PROGRESS", dataMap["117"] as Int)
+                        it.putExtra("com.cyrezo.smartcam.EXTRA_SD_CARD_FORMAT_PROGRESS", dataMap[Constants.DPID_SD_FORMAT_STATUS] as Int)
                         sendBroadcast(it)
                     }
                 }
@@ -304,7 +305,7 @@ class TuyaService : Service() {
      * catch in loginTuya can log its code and message.
      */
     suspend fun login(username: String, password: String): User = suspendCancellableCoroutine { cont ->
-        TuyaHomeSdk.getUserInstance().loginWithEmail("62", username, password, object : ILoginCallback {
+        TuyaHomeSdk.getUserInstance().loginWithEmail(DEFAULT_COUNTRY_CODE, username, password, object : ILoginCallback {
             override fun onSuccess(user: User) {
                 cont.resume(user)
             }

@@ -72,7 +72,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             }
 
             override fun onFailure(errorCode: String, errorMsg: String) {
-                coroutine.resume(Resource.Error(111, errorMsg))
+                coroutine.resume(Resource.Error(GET_ACTIVATION_ERROR_CODE, errorMsg))
             }
         })
     }
@@ -83,7 +83,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             setPassword(info.network.wifiPassword)
             setContext(context)
             setActivatorModel(info.installMode)
-            setTimeOut(100L)
+            setTimeOut(INSTALLATION_TIMEOUT)
             setToken(info.activatorToken)
             setListener(listener)
         }
@@ -103,13 +103,13 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
     }
 
     suspend fun login(username: String, password: String) = suspendCoroutine<Resource<User>> { coroutine ->
-        TuyaHomeSdk.getUserInstance().loginWithUid("62", username, password, object: ILoginCallback {
+        TuyaHomeSdk.getUserInstance().loginWithUid(DEFAULT_COUNTRY_CODE, username, password, object: ILoginCallback {
             override fun onSuccess(user: User) {
                 coroutine.resume(Resource.Success(user))
             }
 
             override fun onError(code: String, error: String) {
-                coroutine.resume(Resource.Error(112, error))
+                coroutine.resume(Resource.Error(TUYA_LOGIN_ERROR_CODE, error))
             }
         })
     }
@@ -120,11 +120,11 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
                 // Only the first home in the list is used. An empty list is reported as Error 113,
                 // the same code as an SDK error.
                 if (homeBeans.isNotEmpty()) coroutine.resume(Resource.Success(homeBeans.first()))
-                else coroutine.resume(Resource.Error(113, "home is empty"))
+                else coroutine.resume(Resource.Error(TUYA_HOME_ERROR_CODE, "home is empty"))
             }
 
             override fun onError(errorCode: String, error: String) {
-                coroutine.resume(Resource.Error(113, error))
+                coroutine.resume(Resource.Error(TUYA_HOME_ERROR_CODE, error))
             }
         })
     }

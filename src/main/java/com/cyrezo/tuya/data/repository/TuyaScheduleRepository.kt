@@ -2,6 +2,8 @@ package com.cyrezo.tuya.data.repository
 
 import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.tuya.data.DAYS
+import com.cyrezo.tuya.data.DAY_ON
+import com.cyrezo.tuya.data.EVERYDAY_LOOPS
 import com.cyrezo.tuya.data.Result
 import com.cyrezo.tuya.data.TuyaDataSource
 import com.cyrezo.tuya.domain.model.TuyaScheduleListItem
@@ -51,14 +53,14 @@ class TuyaScheduleRepository(
     // each character of loops marks one day; '1' means the timer repeats on that day
     private fun String.transformLoopsToDaysArray() : List<String>{
         // When all seven characters are '1', DAYS itself is returned rather than a new list.
-        return if (this == "1111111"){
+        return if (this == EVERYDAY_LOOPS){
             DAYS
         } else{
             // Character position i maps to DAYS[i] and characters other than '1' are skipped, so
             // loops must be no longer than DAYS. For example, "0100001" gives DAYS[1] and DAYS[6].
             mutableListOf<String>().apply {
                 this@transformLoopsToDaysArray.forEachIndexed { index, c ->
-                    if (c.toString() == "1"){
+                    if (c == DAY_ON){
                         add(DAYS[index])
                     }
                 }

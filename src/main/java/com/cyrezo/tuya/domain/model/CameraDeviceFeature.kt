@@ -1,5 +1,7 @@
 package com.cyrezo.tuya.domain.model
 
+import com.cyrezo.tuya.utils.Constants
+
 /**
  * Support flags are fixed at construction from key presence. Later setValueDps calls never change
  * them.
@@ -9,9 +11,9 @@ class CameraDeviceFeature (private val cameraDps: HashMap<String, Any>) {
      * Not derived from the dps map. It stays false until setSupportTalk is called.
      */
     private var isSupportTalk = false
-    private val isSupportPtz = cameraDps.containsKey("119")
-    private val isSupportZoom = cameraDps.containsKey("zoom_control")
-    private val isSupportFilp = cameraDps.containsKey("103")
+    private val isSupportPtz = cameraDps.containsKey(Constants.DPID_PTZ)
+    private val isSupportZoom = cameraDps.containsKey(Constants.DPID_ZOOM_CONTROL)
+    private val isSupportFilp = cameraDps.containsKey(Constants.DPID_FLIP)
 
     fun isSupportTalk(): Boolean {
         return isSupportTalk

@@ -1,6 +1,7 @@
 package com.cyrezo.tuya.domain.model
 
 import com.cyrezo.tuya.data.DAYS
+import com.cyrezo.tuya.data.DAY_ON
 
 data class TuyaScheduleListItem (
     var deviceName:String ="",
@@ -17,7 +18,7 @@ data class TuyaScheduleListItem (
         val loops = StringBuilder()
         DAYS.forEach { day ->
             if (days.contains(day)){
-                loops.append("1")
+                loops.append(DAY_ON)
             }else{
                 loops.append("0")
             }
