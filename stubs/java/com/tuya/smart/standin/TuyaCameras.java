@@ -106,7 +106,7 @@ public final class TuyaCameras {
         }
     }
 
-    /** Writes a tiny MP4 header (an "ftyp" box) followed by a marker. */
+    /** Writes a tiny MP4 header: a single 24-byte "ftyp" box and nothing else. */
     static boolean writeMp4(File f) {
         byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
         try {
