@@ -163,20 +163,20 @@ public class DataFetchManager {
         for (DeviceBean bean : list) {
             if (bean.hasConfigZigbee()) {
                 TyActivatorSubRelationBean roomBean = TyActivatorRelationKit.INSTANCE.getRelation().getDeviceSubRelationBean(bean.getDevId());
-                DeviceGatewayBean goodBean = new DeviceGatewayBean();
-                goodBean.setDevId(bean.getDevId());
-                goodBean.setOnline(bean.getIsOnline());
-                goodBean.setDevIcon(bean.getIconUrl());
+                DeviceGatewayBean gatewayBean = new DeviceGatewayBean();
+                gatewayBean.setDevId(bean.getDevId());
+                gatewayBean.setOnline(bean.getIsOnline());
+                gatewayBean.setDevIcon(bean.getIconUrl());
                 // With no sub-relation bean the room id and name stay unset on the entry.
                 if (roomBean != null) {
-                    goodBean.setRoomId(roomBean.getId());
-                    goodBean.setRoomName(roomBean.getName());
+                    gatewayBean.setRoomId(roomBean.getId());
+                    gatewayBean.setRoomName(roomBean.getName());
                 }
-                goodBean.setDevName(bean.getName());
+                gatewayBean.setDevName(bean.getName());
                 if (bean.getIsOnline()) {
-                    gatewayBeanList.add(goodBean);
+                    gatewayBeanList.add(gatewayBean);
                 } else {
-                    gatewayBeanListOffLine.add(goodBean);
+                    gatewayBeanListOffLine.add(gatewayBean);
                 }
             }
         }
@@ -265,8 +265,8 @@ public class DataFetchManager {
         if (beanList != null && beanList.size() > 0) {
             for (TyActivatorScanDeviceBean bean : beanList) {
                 List<TyDeviceActiveModeEnum> enumList = bean.getSupprotActivatorTypeList();
-                for (TyDeviceActiveModeEnum tdame : enumList) {
-                    if (tdame == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
+                for (TyDeviceActiveModeEnum mode : enumList) {
+                    if (mode == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
                         zigbeeCount++;
                     }
                 }
@@ -296,8 +296,8 @@ public class DataFetchManager {
             for (TyActivatorScanDeviceBean bean : beanList) {
                 List<TyDeviceActiveModeEnum> enumList = bean.getSupprotActivatorTypeList();
                 boolean hasZigbeeCombo = false;
-                for (TyDeviceActiveModeEnum tdame : enumList) {
-                    if (tdame == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
+                for (TyDeviceActiveModeEnum mode : enumList) {
+                    if (mode == TyDeviceActiveModeEnum.ZIGBEE_SUB) {
                         hasZigbeeCombo = true;
                         break;
                     }
@@ -317,8 +317,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getLigthDevices() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getLightningDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getLightningDeviceIds();
     }
 
     /**
@@ -340,8 +339,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getGatewayRouterDeviceIds() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getGatewayRouterDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getGatewayRouterDeviceIds();
     }
 
     /**
@@ -362,8 +360,7 @@ public class DataFetchManager {
      * @return
      */
     public static List<String> getFreePsDeviceIds() {
-        List<String> strList = TyActivatorRelationKit.INSTANCE.getRelation().getFreePWDDeviceIds();
-        return strList;
+        return TyActivatorRelationKit.INSTANCE.getRelation().getFreePWDDeviceIds();
     }
 
     /**
@@ -395,7 +392,7 @@ public class DataFetchManager {
     public static void getGateWayConfigData(final IDataCallBack iDataCallBack) {
         // If the guide service is not registered, the callback gets an error with code "0". Here
         // "0" is a failure, unlike the URL methods where "0" means success.
-        TyGuideDeviceService tyGuideDeviceServiceImpl = (TyGuideDeviceService) MicroServiceManager.getInstance().findServiceByInterface(TyGuideDeviceService.class.getName());
+        TyGuideDeviceService tyGuideDeviceServiceImpl = MicroServiceManager.getInstance().findServiceByInterface(TyGuideDeviceService.class.getName());
         if (tyGuideDeviceServiceImpl != null) {
             CategoryLevelThirdBean wifiGateWayData, cableGateWayData;
             cableGateWayData = tyGuideDeviceServiceImpl.getCacheCableGatewayData();
