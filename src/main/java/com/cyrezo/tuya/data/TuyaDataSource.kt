@@ -8,7 +8,7 @@ import com.cyrezo.smartcam.common.data.source.remote.request.OfflineNotification
 import com.cyrezo.smartcam.common.data.source.remote.response.AddTuyaDeviceResponse
 import com.cyrezo.smartcam.common.data.source.remote.response.OfflineNotificationResponse
 import com.cyrezo.smartcam.common.domain.model.TuyaDeviceRequest
-import com.cyrezo.smartcam.common.utils.getShimErrorResponse
+import com.cyrezo.smartcam.common.utils.getRetrofitErrorResponse
 import com.cyrezo.tuya.domain.model.DeviceInstallationInfo
 import com.cyrezo.tuya.domain.model.TuyaScheduleListItem
 import com.tuya.smart.android.device.builder.TuyaTimerBuilder
@@ -137,7 +137,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
         deviceName: String,
     ): ApiResponse<AddTuyaDeviceResponse> {
         // Every Throwable, including coroutine cancellation, is returned as ApiResponse.Error,
-        // using the code and message from getShimErrorResponse.
+        // using the code and message from getRetrofitErrorResponse.
         return try {
             val response = apiServices.addTuyaDevice(
                 TuyaDeviceRequest(
@@ -151,7 +151,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             )
             ApiResponse.Success(response)
         } catch (throwable: Throwable) {
-            val errorResponse = getShimErrorResponse(throwable)
+            val errorResponse = getRetrofitErrorResponse(throwable)
             ApiResponse.Error(errorResponse.first, errorResponse.second)
         }
     }
@@ -299,7 +299,7 @@ class TuyaDataSource(private val context: Context, private val apiServices: ApiS
             )
             ApiResponse.Success(response)
         } catch (throwable: Throwable) {
-            val errorResponse = getShimErrorResponse(throwable)
+            val errorResponse = getRetrofitErrorResponse(throwable)
             ApiResponse.Error(errorResponse.first, errorResponse.second)
         }
     }

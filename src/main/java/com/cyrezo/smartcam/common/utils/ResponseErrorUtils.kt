@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * Returns (code, message). HTTP errors keep their status and read "message" from the body, keeping
  * the default text if that fails. No host resolution gives code 0.
  */
-fun getShimErrorResponse(error: Throwable): Pair<Int, String> {
+fun getRetrofitErrorResponse(error: Throwable): Pair<Int, String> {
     var errorCode = 500
     var errorMessage = "Server mengalami gangguan"
     if (error is HttpException) {

@@ -4,7 +4,7 @@ import com.cyrezo.smartcam.common.data.source.remote.network.ApiResponse
 import com.cyrezo.smartcam.common.data.source.remote.network.ApiServices
 import com.cyrezo.smartcam.common.data.source.remote.response.CommonNotificationResponse
 import com.cyrezo.smartcam.common.data.source.remote.response.NotificationDataResponse
-import com.cyrezo.smartcam.common.utils.getShimErrorResponse
+import com.cyrezo.smartcam.common.utils.getRetrofitErrorResponse
 import javax.inject.Inject
 
 class NotificationRemoteDataSource @Inject constructor(
@@ -32,7 +32,7 @@ class NotificationRemoteDataSource @Inject constructor(
     } catch (exception: Throwable) {
         // Any Throwable becomes an Error result; the pair holds the code first and the message
         // second.
-        val errorResponse = getShimErrorResponse(exception)
+        val errorResponse = getRetrofitErrorResponse(exception)
         ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 
@@ -43,7 +43,7 @@ class NotificationRemoteDataSource @Inject constructor(
         val response = apiServices.readNotification(userId, alarmId)
         ApiResponse.Success(response)
     } catch (exception: Throwable) {
-        val errorResponse = getShimErrorResponse(exception)
+        val errorResponse = getRetrofitErrorResponse(exception)
         ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 
@@ -54,7 +54,7 @@ class NotificationRemoteDataSource @Inject constructor(
         val response = apiServices.deleteNotification(userId, alarmId)
         ApiResponse.Success(response)
     } catch (exception: Throwable) {
-        val errorResponse = getShimErrorResponse(exception)
+        val errorResponse = getRetrofitErrorResponse(exception)
         ApiResponse.Error(errorCode = errorResponse.first, errorMessage = errorResponse.second)
     }
 

@@ -11,11 +11,11 @@ import com.cyrezo.smartcam.common.data.source.remote.response.SharedDataResponse
 import com.cyrezo.smartcam.common.data.source.remote.response.UpdateCloudStatusDataResponse
 import com.cyrezo.smartcam.common.domain.model.AddEzvizRequest
 import com.cyrezo.smartcam.common.domain.model.TuyaDeviceRequest
-import com.cyrezo.smartcam.common.utils.getShimErrorResponse
+import com.cyrezo.smartcam.common.utils.getRetrofitErrorResponse
 
 /**
  * Wraps each ApiServices call so callers get an ApiResponse instead of an exception. Any Throwable
- * is turned into ApiResponse.Error, using the code and message pair from getShimErrorResponse.
+ * is turned into ApiResponse.Error, using the code and message pair from getRetrofitErrorResponse.
  * postUserHistoryLogging is the one exception to this.
  */
 @Suppress("unused")
@@ -29,7 +29,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.getCameras(userId)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -39,7 +39,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.addTuyaDevice(request)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -53,7 +53,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.addEzvizDevice(request)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -63,7 +63,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.getSharingList(userId)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -83,7 +83,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             // read its other fields.
             ApiResponse.Success(response)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -100,7 +100,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.updateSharing(userId, username, password, relationName, cameraShared)
             ApiResponse.Success(response)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -110,7 +110,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.deleteSharing(userId, username)
             ApiResponse.Success(response)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -132,7 +132,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.updateTuyaDeviceName(userId, deviceSerial, deviceName)
             ApiResponse.Success(response)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -148,7 +148,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.updateCloudRecording(userId, deviceSerial, action)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -161,7 +161,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.getCloudStatus(brand, userId, deviceSerial)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }
@@ -171,7 +171,7 @@ class RemoteDataSource(private val apiServices: ApiServices) {
             val response = apiServices.getOrderStatus(email)
             ApiResponse.Success(response.data)
         } catch (t: Throwable) {
-            val (code, message) = getShimErrorResponse(t)
+            val (code, message) = getRetrofitErrorResponse(t)
             ApiResponse.Error(code, message)
         }
     }

@@ -12,7 +12,7 @@ import com.cyrezo.smartcam.common.data.source.remote.response.DeviceTokenRespons
 import com.cyrezo.smartcam.common.data.source.remote.response.HistoryAccountDataResponse
 import com.cyrezo.smartcam.common.data.source.remote.response.LoginDataResponse
 import com.cyrezo.smartcam.common.data.source.remote.response.PublicIPResponse
-import com.cyrezo.smartcam.common.utils.getShimErrorResponse
+import com.cyrezo.smartcam.common.utils.getRetrofitErrorResponse
 
 /**
  * Wraps ApiServices calls so that each returns an ApiResponse: Success with the payload, or Error.
@@ -32,8 +32,8 @@ class UserRemoteDataSource(
             Firebase.crashlytics.log("UserRemoteDataSource.login: $account")
             Firebase.crashlytics.recordException(e)
             // Any failure from the request becomes an Error built from the pair
-            // getShimErrorResponse returns, so the caller gets a value instead of an exception.
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            // getRetrofitErrorResponse returns, so the caller gets a value instead of an exception.
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -45,7 +45,7 @@ class UserRemoteDataSource(
         } catch (e: Throwable) {
             Firebase.crashlytics.log("UserRemoteDataSource.loginUserSharing: $username")
             Firebase.crashlytics.recordException(e)
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -58,7 +58,7 @@ class UserRemoteDataSource(
             Success(response.data)
         } catch (e: Throwable) {
             // This failure is not reported to Crashlytics; it is only returned as an Error.
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -69,7 +69,7 @@ class UserRemoteDataSource(
         } catch (e: Throwable) {
             Firebase.crashlytics.log("UserRemoteDataSource.getDeviceToken: $userId")
             Firebase.crashlytics.recordException(e)
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -82,7 +82,7 @@ class UserRemoteDataSource(
         } catch (e: Throwable) {
             Firebase.crashlytics.log("UserRemoteDataSource.saveFcmToken: $userId")
             Firebase.crashlytics.recordException(e)
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -95,7 +95,7 @@ class UserRemoteDataSource(
         } catch (e: Throwable) {
             Firebase.crashlytics.log("UserRemoteDataSource.deleteFcmToken: $token")
             Firebase.crashlytics.recordException(e)
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 
@@ -104,7 +104,7 @@ class UserRemoteDataSource(
             val response = apiServices.getPublicIP()
             Success(response)
         } catch (e: Throwable) {
-            getShimErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
+            getRetrofitErrorResponse(e).let { pair -> Error(pair.first, pair.second) }
         }
     }
 }
