@@ -22,10 +22,10 @@ fun shimmerDrawable(): Drawable {
     }
 }
 /**
- * Matching is case-sensitive, and nothing is split.
+ * Matching is case-sensitive.
  */
-fun splitTextFromStringToArray(dataString: String): Boolean {
-    return if(dataString.contains("offline")) {
+fun isOfflineNotificationDisabled(disableNotification: String): Boolean {
+    return if(disableNotification.contains("offline")) {
         true
     } else {
         false

@@ -16,7 +16,7 @@ import com.cyrezo.smartcam.common.domain.model.DeviceType
 import com.cyrezo.smartcam.common.domain.model.OrderStatus
 import com.cyrezo.smartcam.common.domain.model.SharedAccountData
 import com.cyrezo.smartcam.common.domain.model.TuyaDeviceRequest
-import com.cyrezo.smartcam.common.utils.splitTextFromStringToArray
+import com.cyrezo.smartcam.common.utils.isOfflineNotificationDisabled
 
 import java.text.SimpleDateFormat
 
@@ -126,7 +126,7 @@ object DataMapper {
                 ezvizType = it.detailEzviz?.deviceType,
                 cloudEnabled = it.cloud_status?.status == "enable",
                 expireTime = it.cloud_status?.expireTime ?: 0L,
-                isOfflineNotificationDisable = splitTextFromStringToArray(it.detailTuya?.disableNotification ?: "")
+                isOfflineNotificationDisable = isOfflineNotificationDisabled(it.detailTuya?.disableNotification ?: "")
             )
         }
 

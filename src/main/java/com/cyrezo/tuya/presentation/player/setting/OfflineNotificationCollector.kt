@@ -2,7 +2,7 @@ package com.cyrezo.tuya.presentation.player.setting
 
 import com.cyrezo.smartcam.common.data.Resource
 import com.cyrezo.smartcam.common.domain.model.OfflineNotificationData
-import com.cyrezo.smartcam.common.utils.splitTextFromStringToArray
+import com.cyrezo.smartcam.common.utils.isOfflineNotificationDisabled
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class OfflineNotificationCollector(
                 viewModel._showLoading.emit(false)
                 // Null data is treated as an empty string. The negated result sets both the flow
                 // and the LiveData to the same value.
-                if (!splitTextFromStringToArray(value.data?.disableNotification ?: "")) {
+                if (!isOfflineNotificationDisabled(value.data?.disableNotification ?: "")) {
                     viewModel._offlineNotificationEnabled.emit(true)
                     viewModel._offlineNotificationStatus.postValue(true)
                 } else {
@@ -31,7 +31,7 @@ class OfflineNotificationCollector(
                 // Runs only after both state holders are updated, and passes the disable flag that
                 // Room keeps.
                 viewModel.updateOfflineNotification(
-                    splitTextFromStringToArray(value.data?.disableNotification ?: ""),
+                    isOfflineNotificationDisabled(value.data?.disableNotification ?: ""),
                 )
             }
             is Resource.Error -> {
