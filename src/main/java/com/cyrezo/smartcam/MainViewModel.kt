@@ -142,7 +142,7 @@ class MainViewModel(
     val orderStatus: Flow<OrderStatus> = _orderStatus
     fun getOrderStatus() {
         viewModelScope.launch {
-            deviceUseCase.geOrderStatus().collect { result ->
+            deviceUseCase.getOrderStatus().collect { result ->
                 if (result is Resource.Success) {
                     // A Success here must carry data, because null throws.
                     _orderStatus.emit(result.data!!)

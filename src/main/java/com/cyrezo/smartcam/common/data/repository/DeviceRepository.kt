@@ -194,7 +194,7 @@ class DeviceRepository(
     }.asFlow()
   }
 
-  override suspend fun geOrderStatus(): Flow<Resource<OrderStatus>> {
+  override suspend fun getOrderStatus(): Flow<Resource<OrderStatus>> {
     return object : DirectCall<OrderStatusDataResponse, OrderStatus>() {
       override suspend fun callResult(response: OrderStatusDataResponse): OrderStatus =
         DataMapper.mapOrderStatusDataResponseToDomain(response)

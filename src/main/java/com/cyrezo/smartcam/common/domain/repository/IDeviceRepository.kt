@@ -29,7 +29,7 @@ interface IDeviceRepository {
      */
     fun getCameras(forceFetch: Boolean): Flow<Resource<List<DeviceData>>>
     suspend fun getCameraData(serial: String, brand: String): DeviceData?
-    suspend fun geOrderStatus(): Flow<Resource<OrderStatus>>
+    suspend fun getOrderStatus(): Flow<Resource<OrderStatus>>
     suspend fun updateTuyaDeviceName(deviceSerial: String, deviceName: String): Flow<Resource<CommonResponse>>
     suspend fun updateTuyaCloudRecording(
         deviceSerial: String,

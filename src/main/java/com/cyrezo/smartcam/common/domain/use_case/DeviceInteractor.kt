@@ -101,7 +101,7 @@ class DeviceInteractor(private val repository: IDeviceRepository) : DeviceUseCas
      * Suspends as well as returning a Flow, so the call must come from a coroutine while results
      * come through the flow.
      */
-    override suspend fun geOrderStatus(): Flow<Resource<OrderStatus>> {
-        return repository.geOrderStatus()
+    override suspend fun getOrderStatus(): Flow<Resource<OrderStatus>> {
+        return repository.getOrderStatus()
     }
 }

@@ -48,5 +48,5 @@ interface DeviceUseCase {
         historyType: String
     )
 
-    suspend fun geOrderStatus(): Flow<Resource<OrderStatus>>
+    suspend fun getOrderStatus(): Flow<Resource<OrderStatus>>
 }

@@ -54,9 +54,9 @@ class DeviceUseCaseTest {
 
     @Test
     fun orderIsUnpaidUntilTheTestSetsIt() = runBlocking {
-        assertFalse(devices.geOrderStatus().last().data!!.orderActive)
+        assertFalse(devices.getOrderStatus().last().data!!.orderActive)
         server.api.setOrder(LocalServerRule.OWNER_EMAIL, true, 5)
-        val order = devices.geOrderStatus().last().data!!
+        val order = devices.getOrderStatus().last().data!!
         assertEquals(true to 5, order.orderActive to order.limitDevice)
     }
 
