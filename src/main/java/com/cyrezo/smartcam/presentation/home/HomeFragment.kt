@@ -19,6 +19,9 @@ import com.cyrezo.smartcam.presentation.camera_list.CameraListFragment
 import com.cyrezo.smartcam.presentation.notification.NotificationLatestFragment
 import org.koin.android.ext.android.inject
 
+const val ACTION_REFRESH_HOME = "com.cyrezo.smartcam.ACTION_REFRESH_HOME"
+const val ACTION_STOP_REFRESH_HOME = "com.cyrezo.smartcam.ACTION_STOP_REFRESH_HOME"
+
 class HomeFragment : Fragment() {
 
     private var _binding: FragmentHomeBinding? = null
