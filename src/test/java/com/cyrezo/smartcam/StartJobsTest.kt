@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The jobs of the app's start (issue 4), each run from the launcher against the local server. */
+/** The jobs of the app's start, each run from the launcher against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     @get:Rule val host = AppRule()

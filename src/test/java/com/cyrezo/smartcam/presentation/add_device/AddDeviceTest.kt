@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Adding through the brand list and the add/tuya deep link (issue 10, jobs 8 and 9). */
+/** Adding through the brand list and the add/tuya deep link. */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest {
     @get:Rule val host = AppRule()

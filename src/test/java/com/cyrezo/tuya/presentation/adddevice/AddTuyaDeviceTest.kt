@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** The Bardi camera flow (issue 10, jobs 1–7) from the main screen's add button. */
+/** The Bardi camera flow from the main screen's add button. */
 @RunWith(RobolectricTestRunner::class)
 class AddTuyaDeviceTest {
     @get:Rule val host = AppRule()

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The live player's jobs (issue 11): the owner logs in, taps a seed camera, the player opens. */
+/** The live player's jobs: the owner logs in, taps a seed camera, the player opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class TuyaPlayerJobsTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The camera settings and schedules (issue 13), as the player's menu opens them for a seed camera,
+ * The camera settings and schedules, as the player's menu opens them for a seed camera,
  * against the local server and the Tuya stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
