@@ -14,6 +14,7 @@ import com.cyrezo.smartcam.presentation.main.MainFragment
 import com.cyrezo.smartcam.presentation.webview.WebViewActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import java.net.URI
 
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
@@ -67,7 +68,11 @@ class MainActivity : AppCompatActivity() {
                     if (it.pathSegments.contains("logout")) {
                         forcedLogout()
                     } else if (it.getQueryParameter("url") != null) {
-                        startWebView(it.getQueryParameter("url").toString())
+                        // Only pages of the app's own site, where Help's pages are, open in its web
+                        // view; any other address is ignored.
+                        val url = runCatching { URI(it.getQueryParameter("url")) }.getOrNull()
+                        if (url?.scheme in listOf("http", "https") && url?.host?.let { host -> host == "vendor.example" || host.endsWith(".vendor.example") } == true)
+                            startWebView(url.toString())
                     } else if (it.pathSegments.contains("live") && it.getQueryParameter("serial") != null && it.getQueryParameter("brand") != null) {
                         Timber.d("live: ${it.pathSegments} | ${it.getQueryParameter("serial")}")
                         viewModel.openDeviceViaDeeplink(it.getQueryParameter("serial")!!, it.getQueryParameter("brand")!!)

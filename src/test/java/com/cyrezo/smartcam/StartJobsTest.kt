@@ -169,10 +169,11 @@ class StartJobsTest {
     @Test
     fun deepLinksReachTheRunningAppAndOpenWebPagePlayerAndLogOut() {
         val main = mainScreen().requireActivity()
-        val web = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/open?url=https://help.example/faq"))))
+        assertTrue(host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/open?url=https://news.example/promo")))) === main)
+        val web = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/open?url=https://help.vendor.example/faq"))))
         assertTrue(web is WebViewActivity)
         val page = web.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        assertEquals("https://help.example/faq", shadowOf(page).lastLoadedUrl)
+        assertEquals("https://help.vendor.example/faq", shadowOf(page).lastLoadedUrl)
         val player = host.top(host.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://sooltan/live?serial=bf3e9a1c0d7f4b2a6c5e02&brand=tuya"))))
         assertTrue(web.isFinishing && player is TuyaPlayerActivity)
         assertEquals("Teras Depan", player.title)
