@@ -51,6 +51,14 @@ class MultiviewAdapter(
 
     override fun getItemCount(): Int = players.size
 
+    // Each player draws into and reports to the holder it was first bound to, so a refresh
+    // must hand every position back its own holder.
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
     inner class ViewHolder(private val binding: ItemTuyaMultiviewPlayerBinding)
         : RecyclerView.ViewHolder(binding.root),
             TuyaMultiviewPlayer.PlayerListener {
