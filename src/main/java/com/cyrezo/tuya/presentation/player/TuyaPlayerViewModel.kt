@@ -245,10 +245,12 @@ class TuyaPlayerViewModel(
                         deviceSerial,
                         "{\"${Constants.DPID_FLIP}\": ${!isFlip}}"
                     )
-                    // The cached DP and the flip state are toggled whatever the publish result is;
-                    // only _onFlipVideo carries success or failure.
-                    it.setValueDps(Constants.DPID_FLIP, !isFlip)
-                    _flipVideoState.postValue(!isFlip)
+                    // The cached DP and the flip state follow the camera only when it took the
+                    // change; _onFlipVideo carries success or failure.
+                    if (result is Result.Success) {
+                        it.setValueDps(Constants.DPID_FLIP, !isFlip)
+                        _flipVideoState.postValue(!isFlip)
+                    }
                     _onFlipVideo.postValue(result)
                 }
             }
