@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrezo.smartcam.AppRule
+import com.cyrezo.smartcam.common.data.source.local.entity.CameraEntity
+import com.cyrezo.smartcam.common.data.source.local.room.DeviceDao
 import com.cyrezo.smartcam.common.data.source.remote.network.HostSelectionInterceptor
 import com.cyrezo.smartcam.common.domain.use_case.user.UserUseCase
 import com.cyrezo.tuya.R
@@ -199,7 +201,12 @@ class TuyaPlayerJobsTest {
         val icon = v<ImageButton>(R.id.btn_invert).drawable
         tap(R.id.btn_invert)
         assertEquals(true, dps()["103"])
-        assertTrue(icon !== v<ImageButton>(R.id.btn_invert).drawable)
+        val flipped = v<ImageButton>(R.id.btn_invert).drawable
+        assertTrue(icon !== flipped)
+        // A flip that the camera refuses (it was removed meanwhile) leaves the icon as it was.
+        TuyaHomeSdk.newDeviceInstance(serials[0]).removeDevice(null)
+        tap(R.id.btn_invert)
+        assertTrue(flipped === v<ImageButton>(R.id.btn_invert).drawable)
     }
 
     @Test
@@ -430,6 +437,20 @@ class TuyaPlayerJobsTest {
         assertEquals(color(R.color.white), (m<ImageButton>(R.id.btn_sound).colorFilter as PorterDuffColorFilter).color)
         m<View>(R.id.btn_speak).performClick(); host.settle()
         assertEquals(color(R.color.primary_red), (m<ImageButton>(R.id.btn_speak).colorFilter as PorterDuffColorFilter).color)
+    }
+
+    @Test
+    fun multiviewRowsKeepTheirOwnCameraWhenTheSelectionMoves() {
+        open()
+        // Three more cameras, none reachable: six rows, more than a refresh keeps in its pool.
+        runBlocking { host.get<DeviceDao>().insertCameras((4..6).map { CameraEntity("bf3e9a1c0d7f4b2a6c5e0$it", "bardi", "Kamera $it") }) }
+        val multi = Robolectric.buildActivity(TuyaMultiviewPlayerActivity::class.java).setup().get()
+        val grid = multi.findViewById<RecyclerView>(R.id.rv_camera)!!
+        host.waitFor { grid.childCount == 6 }
+        grid.getChildAt(0).findViewById<View>(R.id.live_stream_player)!!.performClick(); host.settle()
+        // Each row still shows its own camera: the two online ones play, the other four failed.
+        assertEquals(listOf(false, false, true, true, true, true),
+            (0 until 6).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.ll_error)!!.isShown })
     }
 
     @Test
