@@ -107,7 +107,7 @@ class SharedDetailViewModel(private val sharedAccountUseCase: SharedAccountUseCa
     fun toggleDevice(position: Int){
         _deviceList.update { devices ->
             val updatedDevices = devices.toMutableList()
-            devices[position].toggleSelected()
+            updatedDevices[position] = devices[position].copy().apply { toggleSelected() }
 
             return@update updatedDevices
         }
