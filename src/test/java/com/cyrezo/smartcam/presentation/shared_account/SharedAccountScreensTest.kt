@@ -70,11 +70,14 @@ class SharedAccountScreensTest {
     }
     private fun rows(main: ActivityController<MainActivity>) = names(main.get().findViewById(R.id.rv_sharing)!!, R.id.tv_name_account)
 
+    private lateinit var detailScreen: ActivityController<SharedDetailActivity>
+
     /** Taps [view] and starts the SharedDetailActivity it asked for. */
     private fun detail(main: Activity, view: View): SharedDetailActivity {
         view.performClick()
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(SharedDetailActivity::class.java, intent).setup().get()
+        detailScreen = Robolectric.buildActivity(SharedDetailActivity::class.java, intent).setup()
+        return detailScreen.get()
             .also { a -> waitFor { a.findViewById<RecyclerView>(R.id.rv_devices)!!.childCount == 3 } }
     }
     private fun tickCamera(a: Activity, index: Int) =
@@ -122,11 +125,12 @@ class SharedAccountScreensTest {
     @Test
     fun createdAccountSignsInAndSeesOnlyItsCameras() {
         val main = sharedTab()
-        val a = detail(main.get(), main.get().findViewById(R.id.cl_create)!!)
-        fill(a, "nenek", "nenek123")
-        tickCamera(a, 2)
-        a.findViewById<View>(R.id.btn_save)!!.performClick()
+        detail(main.get(), main.get().findViewById(R.id.cl_create)!!).let { fill(it, "nenek", "nenek123"); tickCamera(it, 2) }
+        detailScreen.get().findViewById<View>(R.id.btn_save)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
+        // Turned while the success dialog shows, the screen comes back with it, and OK still closes it.
+        val a = detailScreen.recreate().get()
+        waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { a.isFinishing }
 
