@@ -125,14 +125,16 @@ class SharedAccountScreensTest {
     @Test
     fun createdAccountSignsInAndSeesOnlyItsCameras() {
         val main = sharedTab()
-        detail(main.get(), main.get().findViewById(R.id.cl_create)!!).let { fill(it, "nenek", "nenek123"); tickCamera(it, 2) }
-        detailScreen.get().findViewById<View>(R.id.btn_save)!!.performClick()
+        val a = detail(main.get(), main.get().findViewById(R.id.cl_create)!!)
+        fill(a, "nenek", "nenek123")
+        tickCamera(a, 2)
+        a.findViewById<View>(R.id.btn_save)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         // Turned while the success dialog shows, the screen comes back with it, and OK still closes it.
-        val a = detailScreen.recreate().get()
+        val turned = detailScreen.recreate().get()
         waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { a.isFinishing }
+        waitFor { turned.isFinishing }
 
         server.get<UserData>().clear() // as logout leaves it
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
